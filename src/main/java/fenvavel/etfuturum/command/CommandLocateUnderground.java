@@ -1,0 +1,5 @@
+package fenvavel.etfuturum.command;
+
+/** Use {@link CommandLocateStructure}. */
+@Deprecated
+public final class CommandLocateUnderground extends CommandLocateStructure {}
