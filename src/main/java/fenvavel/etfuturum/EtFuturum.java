@@ -1,0 +1,71 @@
+package fenvavel.etfuturum;
+
+import cpw.mods.fml.common.Mod;
+import cpw.mods.fml.common.SidedProxy;
+import cpw.mods.fml.common.event.FMLInitializationEvent;
+import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
+import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+
+import fenvavel.etfuturum.configuration.ConfigBase;
+import fenvavel.etfuturum.configuration.ContentAvailability;
+import fenvavel.etfuturum.configuration.SpawnSettings;
+import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.core.proxy.CommonProxy;
+
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.item.Item;
+
+/**
+ * The mod's start: loads the configuration and registers the content in pre-init, then sets the
+ * parts going in init and when the server starts and stops.
+ */
+@Mod(modid = EtFuturum.MODID, name = "Universal Adaptive Backporter", version = "1.0", acceptedMinecraftVersions = "[1.7.10]", guiFactory = "fenvavel.etfuturum.configuration.GuiFactory")
+public class EtFuturum {
+
+	public static final String MODID = "etfuturum";
+
+	@Mod.Instance(MODID)
+	public static EtFuturum instance;
+
+	@SidedProxy(clientSide = "fenvavel.etfuturum.core.proxy.ClientProxy", serverSide = "fenvavel.etfuturum.core.proxy.CommonProxy")
+	public static CommonProxy proxy;
+
+	public static CreativeTabs creativeTabBlocks = new CreativeTabs("etfuturum.blocks") {
+		@Override
+		public Item func_78016_d() {
+			return ModBlocks.STONECUTTER.getItem();
+		}
+	};
+
+	public static CreativeTabs creativeTabItems = new CreativeTabs("etfuturum.items") {
+		@Override
+		public Item func_78016_d() {
+			return ModItems.TRIDENT.get();
+		}
+	};
+
+	@Mod.EventHandler
+	public void preInit(FMLPreInitializationEvent event) {
+		ConfigBase.load();
+		ContentAvailability.initialize();
+		SpawnSettings.initialize();
+		ModBlocks.register();
+		ModItems.register();
+		ContentAvailability.indexContent();
+		UabConfiguration.get().nativeConfig().save();
+	}
+
+	@Mod.EventHandler
+	public void init(FMLInitializationEvent event) {
+		proxy.init();
+	}
+
+	@Mod.EventHandler
+	public void serverStarting(FMLServerStartingEvent event) {
+	}
+
+	@Mod.EventHandler
+	public void serverStopping(FMLServerStoppingEvent event) {
+	}
+}

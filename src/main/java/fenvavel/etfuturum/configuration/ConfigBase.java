@@ -1,0 +1,76 @@
+package fenvavel.etfuturum.configuration;
+
+import fenvavel.etfuturum.configuration.configs.ConfigBlocksItems;
+import fenvavel.etfuturum.configuration.configs.ConfigEnchantsPotions;
+import fenvavel.etfuturum.configuration.configs.ConfigEntities;
+import fenvavel.etfuturum.configuration.configs.ConfigExperiments;
+import fenvavel.etfuturum.configuration.configs.ConfigMixins;
+import fenvavel.etfuturum.configuration.configs.ConfigTweaks;
+import fenvavel.etfuturum.configuration.configs.ConfigWorld;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Fills the public static fields of the configs classes from the catalogue: each field is the
+ * legacy key of a row whose source names its class. A field's initial value is its default, unless
+ * the row has one.
+ */
+public final class ConfigBase {
+
+	private static final Map<String, Class<?>> SOURCES = new LinkedHashMap<>();
+
+	static {
+		SOURCES.put("entities", ConfigEntities.class);
+		SOURCES.put("world", ConfigWorld.class);
+		SOURCES.put("experiments", ConfigExperiments.class);
+		SOURCES.put("mixins", ConfigMixins.class);
+		SOURCES.put("blocksitems", ConfigBlocksItems.class);
+		SOURCES.put("enchantspotions", ConfigEnchantsPotions.class);
+		SOURCES.put("tweaks", ConfigTweaks.class);
+	}
+
+	private ConfigBase() {
+	}
+
+	public static void load() {
+		fill(false);
+	}
+
+	/** Reads the file again and refreshes the options that can be reloaded while running. */
+	public static void reloadClient() {
+		UabConfiguration.get().nativeConfig().load();
+		fill(true);
+	}
+
+	private static void fill(boolean liveOnly) {
+		UabConfiguration config = UabConfiguration.get();
+		for (FeatureRegistry.Option option : FeatureRegistry.options()) {
+			Class<?> holder = SOURCES.get(option.source);
+			if (holder == null || (liveOnly && !option.reload.equals("live")))
+				continue;
+			String key = option.legacyKey;
+			try {
+				// BiomeModernSurface reads enableRabbit where the mob switch is enableRabbits: one row.
+				Field field = holder.getField(key.equals("enableRabbits") ? "enableRabbit" : key);
+				if (field.getType() == boolean.class)
+					field.setBoolean(null, config.bool(option.source, key, field.getBoolean(null)));
+				else
+					field.setInt(null, config.integer(option.source, key, field.getInt(null), minimum(key), key.endsWith("ID") ? 255 : 100000));
+			} catch (NoSuchFieldException error) {
+				// A switch that only ContentAvailability reads is still written with its default.
+				config.bool(option.source, key, true);
+			} catch (IllegalAccessException error) {
+				throw new IllegalStateException(error);
+			}
+		}
+		if (config.nativeConfig().hasChanged())
+			config.nativeConfig().save();
+	}
+
+	/** Ids take -1 for "off"; spacings divide, so they start at one. */
+	private static int minimum(String key) {
+		return key.endsWith("ID") ? -1 : key.endsWith("Spacing") ? 1 : 0;
+	}
+}

@@ -1,0 +1,37 @@
+// Stand-in for FML (Minecraft 1.7.10): the FML event bus, the side and the running server.
+package cpw.mods.fml.common;
+
+import cpw.mods.fml.common.eventhandler.EventBus;
+import cpw.mods.fml.relauncher.Side;
+
+import net.minecraft.server.MinecraftServer;
+
+public class FMLCommonHandler {
+    private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
+    private final EventBus bus = new EventBus();
+    private Side side = Side.SERVER;
+
+    public static FMLCommonHandler instance() {
+        return INSTANCE;
+    }
+
+    public EventBus bus() {
+        return bus;
+    }
+
+    public Side getSide() {
+        return side;
+    }
+
+    public Side getEffectiveSide() {
+        return side;
+    }
+
+    public void setSide(Side value) {
+        side = value;
+    }
+
+    public MinecraftServer getMinecraftServerInstance() {
+        return MinecraftServer.func_71276_C();
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.7.10: a dimension's kind: its id, biome source and chunk generator.
+package net.minecraft.world;
+
+import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraft.world.biome.WorldChunkManager;
+import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.ChunkProviderGenerate;
+
+public abstract class WorldProvider {
+    public World field_76579_a;
+    public int field_76574_g;
+    public WorldChunkManager field_76578_c;
+
+    public final void func_76558_a(World world) {
+        field_76579_a = world;
+        func_76572_b();
+    }
+
+    protected void func_76572_b() {
+        field_76578_c = new WorldChunkManager(field_76579_a);
+    }
+
+    public IChunkProvider func_76555_c() {
+        return new ChunkProviderGenerate(field_76579_a, field_76579_a.func_72905_C(), true);
+    }
+
+    public abstract String func_80007_l();
+
+    public BiomeGenBase getBiomeGenForCoords(int x, int z) {
+        return field_76579_a.func_72807_a(x, z);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.7.10: a biome source of one biome.
+package net.minecraft.world.biome;
+
+public class WorldChunkManagerHell extends WorldChunkManager {
+    private final BiomeGenBase biome;
+
+    public WorldChunkManagerHell(BiomeGenBase biome, float rainfall) {
+        this.biome = biome;
+    }
+
+    @Override
+    public BiomeGenBase func_76935_a(int x, int z) {
+        return biome;
+    }
+}

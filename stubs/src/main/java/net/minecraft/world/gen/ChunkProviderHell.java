@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.7.10: the Nether's chunk generator, flat netherrack.
+package net.minecraft.world.gen;
+
+import net.minecraft.init.Blocks;
+import net.minecraft.world.World;
+import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraft.world.chunk.Chunk;
+
+public class ChunkProviderHell extends ChunkProviderGenerate {
+    public ChunkProviderHell(World world, long seed) {
+        super(world, seed, true);
+    }
+
+    @Override
+    protected void fillColumn(Chunk chunk, int x, int z, BiomeGenBase biome) {
+        fill(chunk, x, z, Blocks.field_150424_aL, 31);
+    }
+}
