@@ -11,10 +11,14 @@ import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
+import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * The mod's start: loads the configuration and registers the content in pre-init, then sets the
@@ -59,6 +63,7 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
 	}
 
 	@Mod.EventHandler
@@ -67,5 +72,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		TileEntityLightningRod.clearAll();
+		TileEntitySculkShrieker.clear();
 	}
 }
