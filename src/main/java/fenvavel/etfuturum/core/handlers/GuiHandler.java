@@ -2,13 +2,8 @@ package fenvavel.etfuturum.core.handlers;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
-import fenvavel.etfuturum.entities.EntityLlama;
 import fenvavel.etfuturum.inventory.ContainerCartography;
-import fenvavel.etfuturum.inventory.ContainerLlama;
-import fenvavel.etfuturum.inventory.ContainerLoom;
-import fenvavel.etfuturum.inventory.ContainerStonecutter;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
@@ -27,15 +22,8 @@ public class GuiHandler implements IGuiHandler {
 	@Override
 	public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
 		switch (id) {
-			case STONECUTTER:
-				return new ContainerStonecutter(player.field_71071_by, world, x, y, z);
-			case LOOM:
-				return new ContainerLoom(player.field_71071_by, world, x, y, z);
 			case CARTOGRAPHY_TABLE:
 				return new ContainerCartography(player.field_71071_by, world, x, y, z);
-			case LLAMA:
-				Entity llama = world.func_73045_a(x);
-				return llama instanceof EntityLlama ? new ContainerLlama(player.field_71071_by, (EntityLlama) llama) : null;
 			default:
 				return null;
 		}

@@ -1,0 +1,41 @@
+package fenvavel.etfuturum.blocks;
+
+import fenvavel.etfuturum.TestServer;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.WorldServer;
+
+/** The overworld of the shared test server and a player in it, around x = z = 10000. */
+final class BlocksTestWorld {
+
+	static final int X = 10000, Y = 100, Z = 10000;
+
+	private BlocksTestWorld() {
+	}
+
+	static WorldServer world() {
+		return TestServer.get().func_71218_a(0);
+	}
+
+	static void tick(int count) {
+		TestServer.get().tick(count);
+	}
+
+	static Block block(String name) {
+		return GameRegistry.findBlock("etfuturum", name);
+	}
+
+	/** A player standing at the position, holding the stack. */
+	static EntityPlayerMP player(double x, double y, double z, ItemStack held) {
+		WorldServer world = world();
+		EntityPlayerMP player = new EntityPlayerMP(world, "blocks");
+		player.func_70107_b(x, y, z);
+		player.field_71071_by.func_70299_a(0, held);
+		world.func_72838_d(player);
+		return player;
+	}
+}
