@@ -12,6 +12,12 @@ import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.recipes.ExplorationRecipes;
+import fenvavel.etfuturum.recipes.MobRecipes;
+import fenvavel.etfuturum.recipes.OceanRecipes;
+import fenvavel.etfuturum.recipes.PaleGardenRecipes;
+import fenvavel.etfuturum.recipes.SmithingTableRecipes;
+import fenvavel.etfuturum.recipes.StonecuttingRecipes;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
@@ -59,6 +65,12 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		OceanRecipes.init();
+		MobRecipes.init();
+		ExplorationRecipes.init();
+		PaleGardenRecipes.init();
+		StonecuttingRecipes.init();
+		SmithingTableRecipes.init();
 	}
 
 	@Mod.EventHandler
