@@ -17,6 +17,12 @@ import fenvavel.etfuturum.core.handlers.GuiHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
 import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
 import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
+import fenvavel.etfuturum.recipes.ExplorationRecipes;
+import fenvavel.etfuturum.recipes.MobRecipes;
+import fenvavel.etfuturum.recipes.OceanRecipes;
+import fenvavel.etfuturum.recipes.PaleGardenRecipes;
+import fenvavel.etfuturum.recipes.SmithingTableRecipes;
+import fenvavel.etfuturum.recipes.StonecuttingRecipes;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
@@ -67,6 +73,12 @@ public class EtFuturum {
 		proxy.init();
 		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
 		NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
+		OceanRecipes.init();
+		MobRecipes.init();
+		ExplorationRecipes.init();
+		PaleGardenRecipes.init();
+		StonecuttingRecipes.init();
+		SmithingTableRecipes.init();
 	}
 
 	@Mod.EventHandler
