@@ -3,6 +3,7 @@ package fenvavel.etfuturum.core.handlers;
 import cpw.mods.fml.common.network.IGuiHandler;
 
 import fenvavel.etfuturum.inventory.ContainerCartography;
+import fenvavel.etfuturum.inventory.ContainerStonecutter;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
@@ -22,6 +23,8 @@ public class GuiHandler implements IGuiHandler {
 	@Override
 	public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
 		switch (id) {
+			case STONECUTTER:
+				return new ContainerStonecutter(player.field_71071_by, world, x, y, z);
 			case CARTOGRAPHY_TABLE:
 				return new ContainerCartography(player.field_71071_by, world, x, y, z);
 			default:
