@@ -1,5 +1,6 @@
 package fenvavel.etfuturum;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.SidedProxy;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
@@ -7,14 +8,26 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
 
+import fenvavel.etfuturum.command.CommandLocateEndCity;
+import fenvavel.etfuturum.compat.ModsList;
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.configuration.configs.ConfigExperiments;
+import fenvavel.etfuturum.core.handlers.WorldEventHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.world.end.EndGatewayProgress;
+import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
+import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
+import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
+import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraft.world.gen.structure.MapGenStructureIO;
+import net.minecraftforge.common.DimensionManager;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * The mod's start: loads the configuration and registers the content in pre-init, then sets the
@@ -53,16 +66,29 @@ public class EtFuturum {
 		ModBlocks.register();
 		ModItems.register();
 		ContentAvailability.indexContent();
+		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
 		UabConfiguration.get().nativeConfig().save();
 	}
 
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		if (ConfigExperiments.enableEndCities) {
+			DimensionManager.unregisterProviderType(1);
+			DimensionManager.registerProviderType(1, WorldProviderEFREnd.class, false);
+		}
+		FMLCommonHandler.instance().bus().register(EndGatewayProgress.EVENTS);
+		MinecraftForge.TERRAIN_GEN_BUS.register(WorldEventHandler.INSTANCE);
+		if (ConfigExperiments.netherDimensionProvider && !ModsList.NETHERLICIOUS.isLoaded()) {
+			NetherBiomeManager.init();
+			DimensionManager.unregisterProviderType(-1);
+			DimensionManager.registerProviderType(-1, WorldProviderEFRNether.class, true);
+		}
 	}
 
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
+		event.registerServerCommand(new CommandLocateEndCity());
 	}
 
 	@Mod.EventHandler

@@ -24,7 +24,9 @@ public final class TestServer {
 		"    cod {", "        I:spawnWeight=3", "        I:minGroupSize=2", "        I:maxGroupSize=5", "    }",
 		"    salmon {", "        I:spawnWeight=0", "    }",
 		"    tropical_fish {", "        I:minGroupSize=6", "        I:maxGroupSize=2", "    }", "}",
-		"update_1_16 {", "    I:bastionSpacing=0", "}", "");
+		"update_1_16 {", "    I:bastionSpacing=0", "}", "",
+		"update_1_9 {", "    B:enableEndCities=true", "}",
+		"update_1_16 {", "    B:netherDimensionProvider=true", "}", "");
 
 	private TestServer() {
 	}

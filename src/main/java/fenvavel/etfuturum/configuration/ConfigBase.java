@@ -69,8 +69,11 @@ public final class ConfigBase {
 			config.nativeConfig().save();
 	}
 
-	/** Ids take -1 for "off"; spacings divide, so they start at one. */
+	/**
+	 * Ids take -1 for "off"; spacings divide, so they start at one, and bastions draw their offset
+	 * below the spacing less four, so theirs starts at five.
+	 */
 	private static int minimum(String key) {
-		return key.endsWith("ID") ? -1 : key.endsWith("Spacing") ? 1 : 0;
+		return key.endsWith("ID") ? -1 : key.equals("bastionSpacing") ? 5 : key.endsWith("Spacing") ? 1 : 0;
 	}
 }

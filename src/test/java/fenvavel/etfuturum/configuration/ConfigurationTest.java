@@ -48,7 +48,7 @@ public class ConfigurationTest {
 
 	@Test
 	public void numbersAreClampedToTheirRange() {
-		assertEquals(1, ConfigWorld.bastionSpacing);
+		assertEquals(5, ConfigWorld.bastionSpacing);
 	}
 
 	@Test(expected = IllegalArgumentException.class)

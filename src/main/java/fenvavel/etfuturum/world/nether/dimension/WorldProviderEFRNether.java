@@ -1,0 +1,21 @@
+package fenvavel.etfuturum.world.nether.dimension;
+
+import net.minecraft.world.WorldProviderHell;
+import net.minecraft.world.chunk.IChunkProvider;
+
+/**
+ * The Nether with the mod's biomes and bastions, registered for dimension -1 when the Nether
+ * dimension provider experiment is on.
+ */
+public class WorldProviderEFRNether extends WorldProviderHell {
+
+    @Override
+    protected void func_76572_b() {
+        field_76578_c = new NetherWorldChunkManager(field_76579_a.func_72905_C(), field_76579_a.func_72912_H().func_76067_t());
+    }
+
+    @Override
+    public IChunkProvider func_76555_c() {
+        return new NetherChunkProvider(field_76579_a, field_76579_a.func_72905_C());
+    }
+}

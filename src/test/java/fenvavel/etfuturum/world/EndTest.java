@@ -1,0 +1,96 @@
+package fenvavel.etfuturum.world;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import fenvavel.etfuturum.ModBlocks;
+import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.world.end.EndGatewayProgress;
+import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.entity.boss.EntityDragon;
+import net.minecraft.init.Blocks;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.World;
+
+import org.junit.Test;
+
+public class EndTest {
+
+	/** The gateway positions found on the ring of radius 96 at y 75. */
+	private static List<int[]> gateways(World end) {
+		List<int[]> found = new ArrayList<>();
+		for (int x = -97; x <= 97; x++)
+			for (int z = -97; z <= 97; z++)
+				if (end.func_147439_a(x, 75, z) == ModBlocks.END_GATEWAY.get())
+					found.add(new int[] {x, z});
+		return found;
+	}
+
+	private static EntityDragon deadDragon(World end) {
+		EntityDragon dragon = new EntityDragon(end);
+		dragon.field_70995_bG = 200;
+		dragon.func_70106_y();
+		return dragon;
+	}
+
+	@Test
+	public void eachDragonDeathOpensOneGatewayInItsFrame() {
+		MinecraftServer server = TestServer.get();
+		World end = server.func_71218_a(1);
+		assertTrue(end.field_73011_w instanceof WorldProviderEFREnd);
+		// Killed before the ring is loaded: the gateway waits for the tick handler.
+		EntityDragon first = deadDragon(end);
+		EndGatewayProgress.defeated(first);
+		for (int chunkX = -7; chunkX <= 6; chunkX++)
+			for (int chunkZ = -7; chunkZ <= 6; chunkZ++)
+				end.func_72964_e(chunkX, chunkZ);
+		assertEquals(0, gateways(end).size());
+		server.tick(20);
+		List<int[]> placed = gateways(end);
+		assertEquals(1, placed.size());
+		int x = placed.get(0)[0], z = placed.get(0)[1];
+		assertEquals(96.0, Math.hypot(x + 0.5, z + 0.5), 1.5);
+		for (int y : new int[] {73, 74, 76, 77})
+			assertSame(Blocks.field_150357_h, end.func_147439_a(x, y, z));
+		assertSame(Blocks.field_150357_h, end.func_147439_a(x + 1, 74, z));
+		assertSame(Blocks.field_150350_a, end.func_147439_a(x + 1, 75, z));
+		assertSame(Blocks.field_150350_a, end.func_147439_a(x + 1, 73, z));
+
+		// The same dragon again changes nothing; each new one opens the next slot at once.
+		EndGatewayProgress.defeated(first);
+		assertEquals(1, gateways(end).size());
+		EndGatewayProgress.defeated(deadDragon(end));
+		assertEquals(2, gateways(end).size());
+		for (int i = 0; i < 25; i++)
+			EndGatewayProgress.defeated(deadDragon(end));
+		assertEquals(20, gateways(end).size());
+	}
+
+	@Test
+	public void locateEndCityAnswersOnlyInTheEnd() {
+		MinecraftServer server = TestServer.get();
+		ConsoleSender inEnd = new ConsoleSender(server.func_71218_a(1), 70000, 64, 70000);
+		server.func_71187_D().func_71556_a(inEnd, "locate_endcity");
+		String answer = inEnd.chat.toString();
+		assertTrue(answer, answer.startsWith("End City candidate at X: "));
+		String[] numbers = answer.replaceAll("[^0-9 -]", " ").trim().split(" +");
+		int x = Integer.parseInt(numbers[0]), z = Integer.parseInt(numbers[1]);
+		// Regions are 20 chunks wide, so the nearest candidate lies within one region's span.
+		assertTrue(Math.abs(x - 70000) <= 480 && Math.abs(z - 70000) <= 480);
+		assertEquals(8, Math.floorMod(x, 16));
+
+		// Near the central island no chunk qualifies.
+		ConsoleSender centre = new ConsoleSender(server.func_71218_a(1), 0, 64, 0);
+		server.func_71187_D().func_71556_a(centre, "locate_endcity");
+		assertTrue(centre.chat.toString(), centre.chat.toString().startsWith("No End City candidate"));
+
+		assertTrue(server.runCommand("locate_endcity").contains("You must be in the End"));
+		server.func_71187_D().func_71556_a(inEnd, "locate_endcity extra");
+		assertTrue(inEnd.chat.toString(), inEnd.chat.toString().contains("commands.generic.usage"));
+	}
+}
