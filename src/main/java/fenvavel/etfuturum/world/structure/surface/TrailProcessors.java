@@ -37,6 +37,9 @@ final class TrailProcessors {
 
 	private static JsonArray processors(String id) {
 		return PROCESSORS.computeIfAbsent(id, key -> {
+			// An empty id or "minecraft:empty" means no processors, and needs no resource file.
+			if (key.isEmpty() || key.equals("minecraft:empty"))
+				return new JsonArray();
 			try (InputStream stream = TrailProcessors.class.getResourceAsStream(
 					"/data/archaeology_processors/" + key.replace("minecraft:trail_ruins", "") + ".json")) {
 				if (stream == null) throw new IllegalArgumentException("Missing trail ruins processors " + key);
