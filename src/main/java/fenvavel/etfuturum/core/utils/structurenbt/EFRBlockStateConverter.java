@@ -21,11 +21,11 @@ import net.minecraftforge.common.util.ForgeDirection;
  */
 public class EFRBlockStateConverter {
 
-	public static final EFRBlockStateConverter INSTANCE = new EFRBlockStateConverter();
-
 	private static final String[] HORIZONTAL = { "north", "east", "south", "west" };
 	private static final String[] COLORS = { "white", "orange", "magenta", "light_blue", "yellow", "lime", "pink", "gray", "light_gray", "cyan",
 			"purple", "blue", "brown", "green", "red", "black" };
+
+	public static final EFRBlockStateConverter INSTANCE = new EFRBlockStateConverter();
 
 	/** Modern name to {this version's registry name, subtype metadata}. */
 	private final Map<String, Object[]> renames = new HashMap<>();
