@@ -7,6 +7,7 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+import cpw.mods.fml.common.network.NetworkRegistry;
 
 import fenvavel.etfuturum.command.CommandLocateEndCity;
 import fenvavel.etfuturum.compat.ModsList;
@@ -15,8 +16,12 @@ import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.configuration.configs.ConfigExperiments;
+import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
+import fenvavel.etfuturum.core.handlers.GuiHandler;
 import fenvavel.etfuturum.core.handlers.WorldEventHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
+import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 import fenvavel.etfuturum.world.end.EndGatewayProgress;
 import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
 import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
@@ -84,6 +89,8 @@ public class EtFuturum {
 			DimensionManager.unregisterProviderType(-1);
 			DimensionManager.registerProviderType(-1, WorldProviderEFRNether.class, true);
 		}
+		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
+		NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
 	}
 
 	@Mod.EventHandler
@@ -93,5 +100,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		TileEntityLightningRod.clearAll();
+		TileEntitySculkShrieker.clear();
 	}
 }
