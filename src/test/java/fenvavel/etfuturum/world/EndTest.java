@@ -84,13 +84,15 @@ public class EndTest {
 		assertTrue(Math.abs(x - 70000) <= 480 && Math.abs(z - 70000) <= 480);
 		assertEquals(8, Math.floorMod(x, 16));
 
-		// Near the central island no chunk qualifies.
+		// From the centre, the nearest candidate lies past the central island's 64 chunks.
 		ConsoleSender centre = new ConsoleSender(server.func_71218_a(1), 0, 64, 0);
 		server.func_71187_D().func_71556_a(centre, "locate_endcity");
-		assertTrue(centre.chat.toString(), centre.chat.toString().startsWith("No End City candidate"));
+		numbers = centre.chat.toString().replaceAll("[^0-9 -]", " ").trim().split(" +");
+		assertTrue(centre.chat.toString(), Math.hypot(Integer.parseInt(numbers[0]), Integer.parseInt(numbers[1])) > 1024);
 
 		assertTrue(server.runCommand("locate_endcity").contains("You must be in the End"));
-		server.func_71187_D().func_71556_a(inEnd, "locate_endcity extra");
-		assertTrue(inEnd.chat.toString(), inEnd.chat.toString().contains("commands.generic.usage"));
+		ConsoleSender extra = new ConsoleSender(server.func_71218_a(1), 70000, 64, 70000);
+		server.func_71187_D().func_71556_a(extra, "locate_endcity extra");
+		assertTrue(extra.chat.toString(), extra.chat.toString().contains("/locate_endcity") && !extra.chat.toString().contains("candidate"));
 	}
 }
