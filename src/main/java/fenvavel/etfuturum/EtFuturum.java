@@ -12,6 +12,8 @@ import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.entities.ModEntityList;
+import fenvavel.etfuturum.world.nether.NetherSpawning;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
@@ -59,6 +61,8 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		ModEntityList.init();
+		NetherSpawning.init();
 	}
 
 	@Mod.EventHandler
