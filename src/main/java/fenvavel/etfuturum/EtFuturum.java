@@ -6,17 +6,23 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+import cpw.mods.fml.common.network.NetworkRegistry;
 
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
+import fenvavel.etfuturum.core.handlers.GuiHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
 import fenvavel.etfuturum.entities.ModEntityList;
+import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
+import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 import fenvavel.etfuturum.world.nether.NetherSpawning;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * The mod's start: loads the configuration and registers the content in pre-init, then sets the
@@ -61,6 +67,8 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
+		NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
 		ModEntityList.init();
 		NetherSpawning.init();
 	}
@@ -71,5 +79,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		TileEntityLightningRod.clearAll();
+		TileEntitySculkShrieker.clear();
 	}
 }
