@@ -6,15 +6,24 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.network.NetworkCheckHandler;
+import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.enchantment.SoulSpeed;
+import fenvavel.etfuturum.potion.ModPotions;
+
+import java.util.Map;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 /**
  * The mod's start: loads the configuration and registers the content in pre-init, then sets the
@@ -50,6 +59,9 @@ public class EtFuturum {
 		ConfigBase.load();
 		ContentAvailability.initialize();
 		SpawnSettings.initialize();
+		ModEnchantments.register();
+		ModPotions.register();
+		MinecraftForge.EVENT_BUS.register(this);
 		ModBlocks.register();
 		ModItems.register();
 		ContentAvailability.indexContent();
@@ -63,6 +75,18 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
+	}
+
+	/** FML's check of the other side's mod list: the potion ids must match too. */
+	@NetworkCheckHandler
+	public boolean checkRemote(Map<String, String> mods, Side side) {
+		return ModPotions.IDS.matches(mods);
+	}
+
+	/** Soul speed runs on every living entity's tick. */
+	@SubscribeEvent
+	public void livingUpdate(LivingEvent.LivingUpdateEvent event) {
+		SoulSpeed.update(event.entityLiving);
 	}
 
 	@Mod.EventHandler

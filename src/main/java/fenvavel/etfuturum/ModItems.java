@@ -4,48 +4,81 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.items.BaseItem;
+import fenvavel.etfuturum.items.ItemDriedKelp;
+import fenvavel.etfuturum.items.ItemOminousBottle;
+import fenvavel.etfuturum.items.ItemPotterySherd;
+import fenvavel.etfuturum.items.ItemSmithingTemplate;
+import fenvavel.etfuturum.items.ItemSpear;
+import fenvavel.etfuturum.items.ItemTurtleHelmet;
 
 import java.util.Locale;
+import java.util.function.Supplier;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.util.EnumHelper;
 
 /**
  * The mod's items, each named by its modern id and registered under that id in lower case.
  */
 public enum ModItems {
-	AMETHYST_SHARD, ARMADILLO_SCUTE, AXOLOTL_BUCKET, BANNER_PATTERN, BREEZE_ROD, BRUSH("brushes"), COD_BUCKET,
-	COPPER_INGOT, COPPER_SPEAR, CREATOR_MUSIC_BOX_RECORD, CREATOR_RECORD, CROSSBOW("crossbows"), DIAMOND_SPEAR,
-	DRIED_KELP, DUNE_ARMOR_TRIM_SMITHING_TEMPLATE, DYE, EYE_ARMOR_TRIM_SMITHING_TEMPLATE, GLOW_BERRIES_ITEM,
-	GLOW_INK_SAC, GOLDEN_SPEAR, HARNESS, HEART_OF_THE_SEA, HONEYCOMB, IRON_SPEAR, NAUTILUS_ARMOR, NAUTILUS_SHELL,
-	NETHERITE_INGOT, NETHERITE_UPGRADE_SMITHING_TEMPLATE, NUGGET_IRON, OMINOUS_BOTTLE, OMINOUS_TRIAL_KEY,
-	OTHERSIDE_RECORD, PALE_OAK_BOAT, PALE_OAK_CHEST_BOAT, PHANTOM_MEMBRANE, PITCHER_POD, PRECIPICE_RECORD,
-	PRISMARINE_CRYSTALS, PRISMARINE_SHARD, PUFFERFISH_BUCKET, RELIC_RECORD, RESIN_BRICK,
-	RIB_ARMOR_TRIM_SMITHING_TEMPLATE, SALMON_BUCKET, SENTRY_ARMOR_TRIM_SMITHING_TEMPLATE,
-	SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE, STONE_SPEAR, TADPOLE_BUCKET, TIDE_ARMOR_TRIM_SMITHING_TEMPLATE,
-	TORCHFLOWER_SEEDS, TOTEM_OF_UNDYING, TRIAL_KEY, TRIDENT("tridents"), TROPICAL_FISH_BUCKET, TURTLE_HELMET,
-	TURTLE_SCUTE, WARPED_FUNGUS_ON_A_STICK, WILD_ARMOR_TRIM_SMITHING_TEMPLATE, WIND_CHARGE, WOLF_ARMOR,
-	WOODEN_SPEAR;
+	AMETHYST_SHARD, ARMADILLO_SCUTE, AXOLOTL_BUCKET,
+	BANNER_PATTERN, BREEZE_ROD, BRUSH("brushes", null),
+	COD_BUCKET, COPPER_INGOT,
+	COPPER_SPEAR(() -> new ItemSpear(EnumHelper.addToolMaterial("COPPER", 1, 190, 5.0F, 1.0F, 13), "copper_spear")),
+	CREATOR_MUSIC_BOX_RECORD, CREATOR_RECORD, CROSSBOW("crossbows", null),
+	DIAMOND_SPEAR(() -> new ItemSpear(Item.ToolMaterial.EMERALD, "diamond_spear")), DRIED_KELP(ItemDriedKelp::new),
+	DUNE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("dune")), DYE,
+	EYE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("eye")), GLOW_BERRIES_ITEM, GLOW_INK_SAC,
+	GOLDEN_SPEAR(() -> new ItemSpear(Item.ToolMaterial.GOLD, "golden_spear")), HARNESS, HEART_OF_THE_SEA, HONEYCOMB,
+	IRON_SPEAR(() -> new ItemSpear(Item.ToolMaterial.IRON, "iron_spear")), NAUTILUS_ARMOR, NAUTILUS_SHELL,
+	NETHERITE_INGOT, NETHERITE_UPGRADE_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("netherite_upgrade")),
+	NUGGET_IRON, OMINOUS_BOTTLE(ItemOminousBottle::new), OMINOUS_TRIAL_KEY, OTHERSIDE_RECORD, PALE_OAK_BOAT,
+	PALE_OAK_CHEST_BOAT, PHANTOM_MEMBRANE, PITCHER_POD, PRECIPICE_RECORD, PRISMARINE_CRYSTALS, PRISMARINE_SHARD,
+	PUFFERFISH_BUCKET, RELIC_RECORD, RESIN_BRICK,
+	RIB_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("rib")),
+	SALMON_BUCKET,
+	SENTRY_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("sentry")),
+	SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("snout")),
+	STONE_SPEAR(() -> new ItemSpear(Item.ToolMaterial.STONE, "stone_spear")), TADPOLE_BUCKET,
+	TIDE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("tide")), TORCHFLOWER_SEEDS, TOTEM_OF_UNDYING,
+	TRIAL_KEY, TRIDENT("tridents", null), TROPICAL_FISH_BUCKET,
+	TURTLE_HELMET(ItemTurtleHelmet::new), TURTLE_SCUTE, WARPED_FUNGUS_ON_A_STICK,
+	WILD_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("wild")), WIND_CHARGE,
+	WOLF_ARMOR, WOODEN_SPEAR(() -> new ItemSpear(Item.ToolMaterial.WOOD, "wooden_spear"));
+
+	/** The patterns of the pottery sherds, each registered by name as "<pattern>_pottery_sherd". */
+	public static final String[] SHERD_PATTERNS = {"angler", "archer", "arms_up", "blade", "brewer", "burn", "danger",
+		"explorer", "flow", "friend", "guster", "heart", "heartbreak", "howl", "miner", "mourner", "plenty", "prize",
+		"scrape", "sheaf", "shelter", "skull", "snort"};
 
 	private final String contentKey;
+	private final Supplier<Item> factory;
 	private Item item;
 
+	/** A plain item of the mod, keeping its metadata as a subtype. */
 	ModItems() {
-		contentKey = name().toLowerCase(Locale.ROOT);
+		this(null, null);
+	}
+
+	ModItems(Supplier<Item> factory) {
+		this(null, factory);
 	}
 
 	/** An item switched by the content key of its feature rather than by its id. */
-	ModItems(String contentKey) {
-		this.contentKey = contentKey;
+	ModItems(String contentKey, Supplier<Item> factory) {
+		this.contentKey = contentKey == null ? name().toLowerCase(Locale.ROOT) : contentKey;
+		this.factory = factory == null ? () -> new BaseItem(name().toLowerCase(Locale.ROOT)).func_77627_a(true) : factory;
 	}
 
-	/** Builds each item, keeping its metadata as a subtype, and registers it under its id. */
+	/** Builds each item and registers it under its id, then the pottery sherds under theirs. */
 	public static void register() {
 		for (ModItems entry : values()) {
-			String name = entry.name().toLowerCase(Locale.ROOT);
-			entry.item = new BaseItem(name).func_77627_a(true);
-			GameRegistry.registerItem(entry.item, name);
+			entry.item = entry.factory.get();
+			GameRegistry.registerItem(entry.item, entry.name().toLowerCase(Locale.ROOT));
 		}
+		for (String pattern : SHERD_PATTERNS)
+			GameRegistry.registerItem(new ItemPotterySherd(pattern), pattern + "_pottery_sherd");
 	}
 
 	public Item get() {

@@ -24,7 +24,8 @@ public final class TestServer {
 		"    cod {", "        I:spawnWeight=3", "        I:minGroupSize=2", "        I:maxGroupSize=5", "    }",
 		"    salmon {", "        I:spawnWeight=0", "    }",
 		"    tropical_fish {", "        I:minGroupSize=6", "        I:maxGroupSize=2", "    }", "}",
-		"update_1_16 {", "    I:bastionSpacing=0", "}", "");
+		"update_1_16 {", "    I:bastionSpacing=0", "}",
+		"update_1_19 {", "    B:enableSwiftSneak=false", "}", "update_1_13 {", "    I:channelingID=-1", "}", "");
 
 	private TestServer() {
 	}

@@ -1,0 +1,81 @@
+package fenvavel.etfuturum.enchantment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import fenvavel.etfuturum.ModEnchantments;
+import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.configuration.configs.ConfigEnchantsPotions;
+
+import java.util.UUID;
+
+import net.minecraft.enchantment.Enchantment;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.WorldServer;
+
+import org.junit.Test;
+
+public class EnchantmentsTest {
+
+	private static final UUID SOUL_SPEED = UUID.fromString("b10c9628-e8b7-4a56-b928-891b21aa491d");
+
+	@Test
+	public void enchantmentsTakeTheirConfiguredIdsAndSwitches() {
+		TestServer.get();
+		assertSame(ModEnchantments.mending, Enchantment.field_77331_b[ConfigEnchantsPotions.mendingID]);
+		assertSame(ModEnchantments.soulSpeed, Enchantment.field_77331_b[ConfigEnchantsPotions.soulSpeedID]);
+		ItemStack book = new ItemStack(Items.field_151122_aG);
+		assertTrue(ModEnchantments.mending.canApplyAtEnchantingTable(book));
+		// The test settings switch swift sneak off: it stays registered, but no table offers it.
+		assertSame(ModEnchantments.swiftSneak, Enchantment.field_77331_b[ConfigEnchantsPotions.swiftSneakID]);
+		assertFalse(ModEnchantments.swiftSneak.canApplyAtEnchantingTable(book));
+		// An id of -1 leaves the enchantment out, and reading its level is still safe.
+		assertEquals(-1, ConfigEnchantsPotions.channelingID);
+		assertNull(ModEnchantments.channeling);
+		assertEquals(0, ModEnchantments.level(ModEnchantments.channeling, book));
+		assertEquals(0, ModEnchantments.level(ModEnchantments.mending, null));
+	}
+
+	@Test
+	public void anIdAlreadyTakenIsRefused() {
+		TestServer.get();
+		Enchantment mending = ModEnchantments.mending;
+		try {
+			ModEnchantments.register();
+			fail("an enchantment was registered over another");
+		} catch (IllegalArgumentException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().contains("mending ID " + ConfigEnchantsPotions.mendingID + " is already occupied"));
+		}
+		assertSame(mending, ModEnchantments.mending);
+	}
+
+	@Test
+	public void soulSpeedQuickensOnSoulSandAndWearsOff() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		world.func_147449_b(20000, 70, 20000, Blocks.field_150425_aM);
+		EntityPlayerMP player = new EntityPlayerMP(world, "soul_runner");
+		player.func_70107_b(20000.5, 71, 20000.5);
+		ItemStack boots = new ItemStack(Items.field_151122_aG);
+		boots.func_77966_a(ModEnchantments.soulSpeed, 3);
+		player.func_70062_b(1, boots);
+		world.func_72838_d(player);
+		// It lands on the second tick; the boost comes on the next.
+		server.tick(3);
+		AttributeModifier boost = player.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111127_a(SOUL_SPEED);
+		assertEquals(0.03 * (1 + 3 * 0.35), boost.func_111164_d(), 1e-9);
+		world.func_147449_b(20000, 70, 20000, Blocks.field_150348_b);
+		server.tick(1);
+		assertNull(player.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111127_a(SOUL_SPEED));
+	}
+}

@@ -1,0 +1,106 @@
+package fenvavel.etfuturum.potion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import cpw.mods.fml.common.network.internal.FMLNetworkHandler;
+import cpw.mods.fml.relauncher.Side;
+
+import fenvavel.etfuturum.TestServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import net.minecraft.potion.Potion;
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.event.world.WorldEvent;
+
+import org.junit.Test;
+
+public class PotionIdsTest {
+
+	private static final File FILE = new File(TestServer.GAME_DIR, "config/legacy-potion-ids.properties");
+	private static final File SNAPSHOT = new File(TestServer.GAME_DIR, "world/data/legacy-potion-ids.properties");
+
+	@Test
+	public void idsAreAllocatedKeptInTheFileAndCopiedIntoTheWorld() throws IOException {
+		TestServer.get();
+		Properties kept = load(FILE);
+		int darkness = ModPotions.darkness.field_76415_H;
+		assertSame(ModPotions.darkness, Potion.field_76425_a[darkness]);
+		assertEquals(Integer.toString(darkness), kept.getProperty("etfuturum:darkness"));
+		assertEquals(Integer.toString(ModPotions.nautilusBreath.field_76415_H), kept.getProperty("etfuturum:nautilus_breath"));
+		// The test settings switch the dolphin off: its effect is not made and takes no slot.
+		assertNull(ModPotions.dolphinGrace);
+		assertNull(kept.getProperty("etfuturum:dolphin_grace"));
+		assertEquals(Integer.toString(darkness), load(SNAPSHOT).getProperty("etfuturum:darkness"));
+	}
+
+	@Test
+	public void aWorldSavedWithOtherIdsIsRefused() throws IOException {
+		MinecraftServer server = TestServer.get();
+		Properties saved = load(SNAPSHOT);
+		Properties other = load(SNAPSHOT);
+		other.setProperty("etfuturum:darkness", "30");
+		store(SNAPSHOT, other);
+		try {
+			ModPotions.IDS.worldLoad(new WorldEvent.Load(server.func_71218_a(0)));
+			fail("a world saved with another id loaded");
+		} catch (IllegalStateException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().contains("etfuturum:darkness"));
+		} finally {
+			store(SNAPSHOT, saved);
+		}
+	}
+
+	@Test
+	public void anOverrideAgainstAKeptIdIsRefused() throws IOException {
+		TestServer.get();
+		Properties before = load(FILE);
+		int kept = ModPotions.darkness.field_76415_H;
+		try {
+			new PotionIdRegistry("etfuturum").reserve(Collections.singletonMap("darkness", kept + 1));
+			fail("a kept id was moved");
+		} catch (IllegalStateException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().contains("persisted allocation is " + kept));
+		}
+		assertEquals(before, load(FILE));
+	}
+
+	@Test
+	public void theOtherSideMustHaveTheSameIds() {
+		TestServer.get();
+		Map<String, String> remote = new HashMap<>();
+		remote.put("etfuturum", "1.0");
+		remote.put("etfuturum:potion_ids", ModPotions.IDS.handshake());
+		assertNull(FMLNetworkHandler.checkModList(remote, Side.CLIENT));
+		remote.put("etfuturum:potion_ids", "1;etfuturum:darkness=" + (ModPotions.darkness.field_76415_H + 1));
+		assertNotNull(FMLNetworkHandler.checkModList(remote, Side.CLIENT));
+		remote.remove("etfuturum:potion_ids");
+		assertNotNull(FMLNetworkHandler.checkModList(remote, Side.SERVER));
+	}
+
+	private static Properties load(File file) throws IOException {
+		Properties data = new Properties();
+		try (FileInputStream input = new FileInputStream(file)) {
+			data.load(input);
+		}
+		return data;
+	}
+
+	private static void store(File file, Properties data) throws IOException {
+		try (FileOutputStream output = new FileOutputStream(file)) {
+			data.store(output, null);
+		}
+	}
+}
