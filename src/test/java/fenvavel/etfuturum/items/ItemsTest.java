@@ -10,6 +10,7 @@ import cpw.mods.fml.common.registry.GameRegistry;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
 
+import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
@@ -64,6 +65,29 @@ public class ItemsTest {
 		assertEquals(3, player.field_71071_by.func_70448_g().field_77994_a);
 		server.tick(1);
 		assertEquals(2, player.field_71071_by.func_70448_g().field_77994_a);
+	}
+
+	@Test
+	public void spearThrustsTheNearestMobAheadOnceEveryTwentyTicks() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		EntityPlayerMP player = holding(server, "spear_thruster", ModItems.IRON_SPEAR.newItemStack());
+		player.func_70012_b(20020.5, 63, 20020.5, 0, 0);
+		EntityZombie near = new EntityZombie(world);
+		near.func_70107_b(20020.5, 63, 20023.5);
+		EntityZombie behind = new EntityZombie(world);
+		behind.func_70107_b(20020.5, 63, 20024.5);
+		world.func_72838_d(near);
+		world.func_72838_d(behind);
+		float health = near.func_110143_aJ();
+		rightClick(player);
+		server.tick(10);
+		assertEquals(health, near.func_110143_aJ(), 0);
+		server.tick(1);
+		// Iron's thrust: 3 plus the material's 2, with no closing speed; only the nearest is hit.
+		assertEquals(health - 5, near.func_110143_aJ(), 1e-4);
+		assertEquals(health, behind.func_110143_aJ(), 0);
+		assertEquals(1, player.field_71071_by.func_70448_g().func_77960_j());
 	}
 
 	@Test
