@@ -8,15 +8,22 @@ import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.network.NetworkCheckHandler;
+import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
+import fenvavel.etfuturum.core.handlers.GuiHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
 import fenvavel.etfuturum.enchantment.SoulSpeed;
+import fenvavel.etfuturum.entities.ModEntityList;
 import fenvavel.etfuturum.potion.ModPotions;
+import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
+import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
+import fenvavel.etfuturum.world.nether.NetherSpawning;
 
 import java.util.Map;
 
@@ -71,6 +78,10 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
+		NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
+		ModEntityList.init();
+		NetherSpawning.init();
 	}
 
 	@Mod.EventHandler
@@ -91,5 +102,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		TileEntityLightningRod.clearAll();
+		TileEntitySculkShrieker.clear();
 	}
 }
