@@ -7,7 +7,10 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.network.NetworkCheckHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.command.CommandLocateEndCity;
 import fenvavel.etfuturum.compat.ModsList;
@@ -20,7 +23,9 @@ import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
 import fenvavel.etfuturum.core.handlers.GuiHandler;
 import fenvavel.etfuturum.core.handlers.WorldEventHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.enchantment.SoulSpeed;
 import fenvavel.etfuturum.entities.ModEntityList;
+import fenvavel.etfuturum.potion.ModPotions;
 import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
 import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 import fenvavel.etfuturum.world.end.EndGatewayProgress;
@@ -30,11 +35,14 @@ import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
 import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
 import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
 
+import java.util.Map;
+
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
 import net.minecraft.world.gen.structure.MapGenStructureIO;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 /**
  * The mod's start: loads the configuration and registers the content in pre-init, then sets the
@@ -70,6 +78,9 @@ public class EtFuturum {
 		ConfigBase.load();
 		ContentAvailability.initialize();
 		SpawnSettings.initialize();
+		ModEnchantments.register();
+		ModPotions.register();
+		MinecraftForge.EVENT_BUS.register(this);
 		ModBlocks.register();
 		ModItems.register();
 		ContentAvailability.indexContent();
@@ -100,6 +111,18 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
 		event.registerServerCommand(new CommandLocateEndCity());
+	}
+
+	/** FML's check of the other side's mod list: the potion ids must match too. */
+	@NetworkCheckHandler
+	public boolean checkRemote(Map<String, String> mods, Side side) {
+		return ModPotions.IDS.matches(mods);
+	}
+
+	/** Soul speed runs on every living entity's tick. */
+	@SubscribeEvent
+	public void livingUpdate(LivingEvent.LivingUpdateEvent event) {
+		SoulSpeed.update(event.entityLiving);
 	}
 
 	@Mod.EventHandler
