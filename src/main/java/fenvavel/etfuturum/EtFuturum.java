@@ -28,6 +28,12 @@ import fenvavel.etfuturum.entities.ModEntityList;
 import fenvavel.etfuturum.potion.ModPotions;
 import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
 import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
+import fenvavel.etfuturum.recipes.ExplorationRecipes;
+import fenvavel.etfuturum.recipes.MobRecipes;
+import fenvavel.etfuturum.recipes.OceanRecipes;
+import fenvavel.etfuturum.recipes.PaleGardenRecipes;
+import fenvavel.etfuturum.recipes.SmithingTableRecipes;
+import fenvavel.etfuturum.recipes.StonecuttingRecipes;
 import fenvavel.etfuturum.world.end.EndGatewayProgress;
 import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
 import fenvavel.etfuturum.world.nether.NetherSpawning;
@@ -106,6 +112,12 @@ public class EtFuturum {
 		NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
 		ModEntityList.init();
 		NetherSpawning.init();
+		OceanRecipes.init();
+		MobRecipes.init();
+		ExplorationRecipes.init();
+		PaleGardenRecipes.init();
+		StonecuttingRecipes.init();
+		SmithingTableRecipes.init();
 	}
 
 	@Mod.EventHandler
