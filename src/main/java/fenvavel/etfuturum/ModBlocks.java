@@ -6,9 +6,13 @@ import fenvavel.etfuturum.blocks.BaseBlock;
 import fenvavel.etfuturum.blocks.BlockBanner;
 import fenvavel.etfuturum.blocks.BlockBrushable;
 import fenvavel.etfuturum.blocks.BlockConduit;
+import fenvavel.etfuturum.blocks.BlockCopperChest;
+import fenvavel.etfuturum.blocks.BlockCopperGolemStatue;
 import fenvavel.etfuturum.blocks.BlockCoral;
 import fenvavel.etfuturum.blocks.BlockCoralBlock;
+import fenvavel.etfuturum.blocks.BlockCreakingHeart;
 import fenvavel.etfuturum.blocks.BlockDecoratedPot;
+import fenvavel.etfuturum.blocks.BlockDriedGhast;
 import fenvavel.etfuturum.blocks.BlockEyeblossom;
 import fenvavel.etfuturum.blocks.BlockFrogspawn;
 import fenvavel.etfuturum.blocks.BlockKelp;
@@ -19,9 +23,11 @@ import fenvavel.etfuturum.blocks.BlockSculkShrieker;
 import fenvavel.etfuturum.blocks.BlockSeaPickle;
 import fenvavel.etfuturum.blocks.BlockSeagrass;
 import fenvavel.etfuturum.blocks.BlockSnifferCrop;
+import fenvavel.etfuturum.blocks.BlockSnifferEgg;
 import fenvavel.etfuturum.blocks.BlockSnifferPlant;
 import fenvavel.etfuturum.blocks.BlockStonecutter;
 import fenvavel.etfuturum.blocks.BlockStructureDecoration;
+import fenvavel.etfuturum.blocks.BlockTrialSpawner;
 import fenvavel.etfuturum.blocks.BlockVault;
 import fenvavel.etfuturum.blocks.BlockWorkstation;
 import fenvavel.etfuturum.blocks.CoralContent;
@@ -34,13 +40,10 @@ import fenvavel.etfuturum.tileentities.TileEntityBanner;
 import fenvavel.etfuturum.tileentities.TileEntityBarrel;
 import fenvavel.etfuturum.tileentities.TileEntityBrushable;
 import fenvavel.etfuturum.tileentities.TileEntityConduit;
-import fenvavel.etfuturum.tileentities.TileEntityCopperStatue;
+import fenvavel.etfuturum.tileentities.TileEntityCreakingHeart;
 import fenvavel.etfuturum.tileentities.TileEntityDecoratedPot;
 import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
-import fenvavel.etfuturum.tileentities.TileEntitySculkSensor;
-import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 import fenvavel.etfuturum.tileentities.TileEntityShulkerBox;
-import fenvavel.etfuturum.tileentities.TileEntityVault;
 
 import java.util.Locale;
 import java.util.function.Supplier;
@@ -63,11 +66,11 @@ public enum ModBlocks {
 	CARTOGRAPHY_TABLE(() -> new BlockWorkstation("cartography_table", 10), ItemBlock.class),
 	CHAIN, CHISELED_COPPER, CHISELED_RESIN_BRICKS, COARSE_DIRT, COBBLED_DEEPSLATE, COBBLED_DEEPSLATE_STAIRS, CONCRETE,
 	CONDUIT(() -> new BlockConduit(false), ItemBlock.class), CONDUIT_UNDERWATER(() -> new BlockConduit(true), null),
-	COPPER_BLOCK, COPPER_BULB, COPPER_CHEST, COPPER_GOLEM_STATUE, COPPER_GRATE,
-	CREAKING_HEART, CRYING_OBSIDIAN, CUT_COPPER_SLAB, CUT_COPPER_STAIRS, DECORATED_POT(BlockDecoratedPot::new, ItemBlock.class), DEEPSLATE, DEEPSLATE_BRICKS,
+	COPPER_BLOCK, COPPER_BULB, COPPER_CHEST(BlockCopperChest::new, ItemBlock.class), COPPER_GOLEM_STATUE(BlockCopperGolemStatue::new, ItemBlock.class), COPPER_GRATE,
+	CREAKING_HEART(BlockCreakingHeart::new, ItemBlock.class), CRYING_OBSIDIAN, CUT_COPPER_SLAB, CUT_COPPER_STAIRS, DECORATED_POT(BlockDecoratedPot::new, ItemBlock.class), DEEPSLATE, DEEPSLATE_BRICKS,
 	DEEPSLATE_BRICK_SLAB, DEEPSLATE_BRICK_STAIRS, DEEPSLATE_BRICK_WALL, DEEPSLATE_SLAB, DEEPSLATE_TILE_STAIRS,
 	DEEPSLATE_WALL, DIORITE_STAIRS, DOOR_DARK_OAK, DOUBLE_BLACKSTONE_SLAB, DOUBLE_CUT_COPPER_SLAB,
-	DOUBLE_DEEPSLATE_BRICK_SLAB, DOUBLE_DEEPSLATE_SLAB, DOUBLE_SMOOTH_QUARTZ_SLAB, DOUBLE_TUFF_SLAB, DRIED_GHAST,
+	DOUBLE_DEEPSLATE_BRICK_SLAB, DOUBLE_DEEPSLATE_SLAB, DOUBLE_SMOOTH_QUARTZ_SLAB, DOUBLE_TUFF_SLAB, DRIED_GHAST(BlockDriedGhast::new, ItemBlock.class),
 	DRIED_KELP_BLOCK, END_BRICKS, END_BRICK_SLAB, END_BRICK_STAIRS, END_BRICK_WALL, END_GATEWAY,
 	EXPOSED_CUT_COPPER_STAIRS, EYEBLOSSOM(BlockEyeblossom::new, ItemBlockEyeblossom.class), FENCE_BIRCH, FENCE_DARK_OAK,
 	FENCE_GATE_DARK_OAK, FENCE_SPRUCE, FROGSPAWN(BlockFrogspawn::new, ItemBlock.class), GILDED_BLACKSTONE, GRANITE_STAIRS,
@@ -92,9 +95,9 @@ public enum ModBlocks {
 	SEA_PICKLE_UNDERWATER(() -> new BlockSeaPickle(true), null), SMITHING_TABLE, SMOOTH_BASALT, SMOOTH_QUARTZ,
 	SMOOTH_QUARTZ_SLAB, SMOOTH_QUARTZ_STAIRS, SMOOTH_RED_SANDSTONE, SMOOTH_RED_SANDSTONE_SLAB,
 	SMOOTH_RED_SANDSTONE_STAIRS, SMOOTH_SANDSTONE, SMOOTH_SANDSTONE_SLAB, SMOOTH_SANDSTONE_STAIRS, SMOOTH_STONE,
-	SNIFFER_EGG, SOUL_LANTERN, SOUL_SOIL, SPONGE, STONE, STONECUTTER(BlockStonecutter::new, ItemBlock.class), STONE_SLAB,
+	SNIFFER_EGG(BlockSnifferEgg::new, ItemBlock.class), SOUL_LANTERN, SOUL_SOIL, SPONGE, STONE, STONECUTTER(BlockStonecutter::new, ItemBlock.class), STONE_SLAB,
 	STONE_SLAB_2, STONE_STAIRS, STONE_WALL, STONE_WALL_2, SUSPICIOUS_GRAVEL(() -> new BlockBrushable("suspicious_gravel", Blocks.field_150351_n), ItemBlock.class), SUSPICIOUS_SAND(() -> new BlockBrushable("suspicious_sand", Blocks.field_150354_m), ItemBlock.class), TARGET,
-	TORCHFLOWER(() -> new BlockSnifferPlant(false), ItemBlock.class), TRIAL_SPAWNER, TUFF, TUFF_BRICK_STAIRS, TUFF_SLAB,
+	TORCHFLOWER(() -> new BlockSnifferPlant(false), ItemBlock.class), TRIAL_SPAWNER(BlockTrialSpawner::new, ItemBlock.class), TUFF, TUFF_BRICK_STAIRS, TUFF_SLAB,
 	TUFF_STAIRS, TUFF_WALL, TURTLE_EGG, VAULT(BlockVault::new, ItemBlock.class), VERDANT_FROGLIGHT,
 	WAXED_CUT_COPPER_STAIRS, WAXED_EXPOSED_CUT_COPPER_STAIRS, WAXED_OXIDIZED_CUT_COPPER_STAIRS,
 	WAXED_WEATHERED_CUT_COPPER_STAIRS, WEATHERED_CUT_COPPER_STAIRS, WOOD_PLANKS;
@@ -143,18 +146,16 @@ public enum ModBlocks {
 		registerTileEntities();
 	}
 
+	/** The tile entities that the mobs' registration (ModernMobs) leaves out. */
 	private static void registerTileEntities() {
-		GameRegistry.registerTileEntity(TileEntityBanner.class, "etfuturum:banner");
-		GameRegistry.registerTileEntity(TileEntityBarrel.class, "etfuturum:barrel");
-		GameRegistry.registerTileEntity(TileEntityBrushable.class, "etfuturum:brushable_block");
-		GameRegistry.registerTileEntity(TileEntityConduit.class, "etfuturum:conduit");
-		GameRegistry.registerTileEntity(TileEntityCopperStatue.class, "etfuturum:copper_golem_statue");
-		GameRegistry.registerTileEntity(TileEntityDecoratedPot.class, "etfuturum:decorated_pot");
-		GameRegistry.registerTileEntity(TileEntityLightningRod.class, "etfuturum:lightning_rod");
-		GameRegistry.registerTileEntity(TileEntitySculkSensor.class, "etfuturum:sculk_sensor");
-		GameRegistry.registerTileEntity(TileEntitySculkShrieker.class, "etfuturum:sculk_shrieker");
-		GameRegistry.registerTileEntity(TileEntityShulkerBox.class, "etfuturum:shulker_box");
-		GameRegistry.registerTileEntity(TileEntityVault.class, "etfuturum:vault");
+		GameRegistry.registerTileEntity(TileEntityBanner.class, "etfuturum.banner");
+		GameRegistry.registerTileEntity(TileEntityBarrel.class, "etfuturum.barrel");
+		GameRegistry.registerTileEntity(TileEntityBrushable.class, "etfuturum.brushable_block");
+		GameRegistry.registerTileEntity(TileEntityConduit.class, "etfuturum.conduit");
+		GameRegistry.registerTileEntity(TileEntityCreakingHeart.class, "etfuturum.creaking_heart");
+		GameRegistry.registerTileEntity(TileEntityDecoratedPot.class, "etfuturum.decorated_pot");
+		GameRegistry.registerTileEntity(TileEntityLightningRod.class, "etfuturum.lightning_rod");
+		GameRegistry.registerTileEntity(TileEntityShulkerBox.class, "etfuturum.shulker_box");
 	}
 
 	public Block get() {

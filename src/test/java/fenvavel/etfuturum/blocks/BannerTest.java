@@ -43,7 +43,7 @@ public class BannerTest {
 
 		NBTTagCompound saved = new NBTTagCompound();
 		world.func_147438_o(x, Y, z).func_145841_b(saved);
-		assertEquals("etfuturum:banner", saved.func_74779_i("id"));
+		assertEquals("etfuturum.banner", saved.func_74779_i("id"));
 		TileEntityBanner loaded = (TileEntityBanner) TileEntity.func_145827_c(saved);
 		assertEquals(14, loaded.getBaseColor());
 		assertTrue(loaded.isStanding());

@@ -2,9 +2,12 @@ package fenvavel.etfuturum.core.handlers;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
+import fenvavel.etfuturum.entities.EntityLlama;
 import fenvavel.etfuturum.inventory.ContainerCartography;
+import fenvavel.etfuturum.inventory.ContainerLlama;
 import fenvavel.etfuturum.inventory.ContainerStonecutter;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
@@ -27,6 +30,9 @@ public class GuiHandler implements IGuiHandler {
 				return new ContainerStonecutter(player.field_71071_by, world, x, y, z);
 			case CARTOGRAPHY_TABLE:
 				return new ContainerCartography(player.field_71071_by, world, x, y, z);
+			case LLAMA:
+				Entity llama = world.func_73045_a(x);
+				return llama instanceof EntityLlama ? new ContainerLlama(player.field_71071_by, (EntityLlama) llama) : null;
 			default:
 				return null;
 		}
