@@ -4,12 +4,18 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.items.BaseItem;
+import fenvavel.etfuturum.items.ItemBannerPattern;
+import fenvavel.etfuturum.items.ItemBrush;
+import fenvavel.etfuturum.items.ItemCrossbow;
 import fenvavel.etfuturum.items.ItemDriedKelp;
 import fenvavel.etfuturum.items.ItemOminousBottle;
 import fenvavel.etfuturum.items.ItemPotterySherd;
 import fenvavel.etfuturum.items.ItemSmithingTemplate;
 import fenvavel.etfuturum.items.ItemSpear;
+import fenvavel.etfuturum.items.ItemTadpoleBucket;
 import fenvavel.etfuturum.items.ItemTurtleHelmet;
+import fenvavel.etfuturum.items.ItemWarpedFungusOnAStick;
+import fenvavel.etfuturum.items.ItemWindCharge;
 
 import java.util.Locale;
 import java.util.function.Supplier;
@@ -23,10 +29,10 @@ import net.minecraftforge.common.util.EnumHelper;
  */
 public enum ModItems {
 	AMETHYST_SHARD, ARMADILLO_SCUTE, AXOLOTL_BUCKET,
-	BANNER_PATTERN, BREEZE_ROD, BRUSH("brushes", null),
+	BANNER_PATTERN(ItemBannerPattern::new), BREEZE_ROD, BRUSH("brushes", ItemBrush::new),
 	COD_BUCKET, COPPER_INGOT,
 	COPPER_SPEAR(() -> new ItemSpear(EnumHelper.addToolMaterial("COPPER", 1, 190, 5.0F, 1.0F, 13), "copper_spear")),
-	CREATOR_MUSIC_BOX_RECORD, CREATOR_RECORD, CROSSBOW("crossbows", null),
+	CREATOR_MUSIC_BOX_RECORD, CREATOR_RECORD, CROSSBOW("crossbows", ItemCrossbow::new),
 	DIAMOND_SPEAR(() -> new ItemSpear(Item.ToolMaterial.EMERALD, "diamond_spear")), DRIED_KELP(ItemDriedKelp::new),
 	DUNE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("dune")), DYE,
 	EYE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("eye")), GLOW_BERRIES_ITEM, GLOW_INK_SAC,
@@ -40,11 +46,11 @@ public enum ModItems {
 	SALMON_BUCKET,
 	SENTRY_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("sentry")),
 	SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("snout")),
-	STONE_SPEAR(() -> new ItemSpear(Item.ToolMaterial.STONE, "stone_spear")), TADPOLE_BUCKET,
+	STONE_SPEAR(() -> new ItemSpear(Item.ToolMaterial.STONE, "stone_spear")), TADPOLE_BUCKET(ItemTadpoleBucket::new),
 	TIDE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("tide")), TORCHFLOWER_SEEDS, TOTEM_OF_UNDYING,
 	TRIAL_KEY, TRIDENT("tridents", null), TROPICAL_FISH_BUCKET,
-	TURTLE_HELMET(ItemTurtleHelmet::new), TURTLE_SCUTE, WARPED_FUNGUS_ON_A_STICK,
-	WILD_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("wild")), WIND_CHARGE,
+	TURTLE_HELMET(ItemTurtleHelmet::new), TURTLE_SCUTE, WARPED_FUNGUS_ON_A_STICK(ItemWarpedFungusOnAStick::new),
+	WILD_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("wild")), WIND_CHARGE(ItemWindCharge::new),
 	WOLF_ARMOR, WOODEN_SPEAR(() -> new ItemSpear(Item.ToolMaterial.WOOD, "wooden_spear"));
 
 	/** The patterns of the pottery sherds, each registered by name as "<pattern>_pottery_sherd". */
