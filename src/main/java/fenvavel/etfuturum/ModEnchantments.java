@@ -3,6 +3,7 @@ package fenvavel.etfuturum;
 import fenvavel.etfuturum.configuration.configs.ConfigEnchantsPotions;
 import fenvavel.etfuturum.core.utils.RegistrySafety;
 import fenvavel.etfuturum.enchantment.Mending;
+import fenvavel.etfuturum.enchantment.MobEquipmentEnchantment;
 import fenvavel.etfuturum.enchantment.SoulSpeed;
 import fenvavel.etfuturum.enchantment.SwiftSneak;
 
@@ -47,7 +48,7 @@ public final class ModEnchantments {
 
 	/** A crossbow (family 0) or trident (family 1) enchantment, or null when its id is -1. */
 	private static Enchantment equipment(int id, String name, int max, int family) {
-		return null;
+		return vacant(id, name) ? new MobEquipmentEnchantment(id, name, max, family) : null;
 	}
 
 	/** False for an id of -1; throws when the id is out of range or taken. */

@@ -8,11 +8,13 @@ import fenvavel.etfuturum.items.ItemBannerPattern;
 import fenvavel.etfuturum.items.ItemBrush;
 import fenvavel.etfuturum.items.ItemCrossbow;
 import fenvavel.etfuturum.items.ItemDriedKelp;
+import fenvavel.etfuturum.items.ItemFishBucket;
 import fenvavel.etfuturum.items.ItemOminousBottle;
 import fenvavel.etfuturum.items.ItemPotterySherd;
 import fenvavel.etfuturum.items.ItemSmithingTemplate;
 import fenvavel.etfuturum.items.ItemSpear;
 import fenvavel.etfuturum.items.ItemTadpoleBucket;
+import fenvavel.etfuturum.items.ItemTrident;
 import fenvavel.etfuturum.items.ItemTurtleHelmet;
 import fenvavel.etfuturum.items.ItemWarpedFungusOnAStick;
 import fenvavel.etfuturum.items.ItemWindCharge;
@@ -28,9 +30,9 @@ import net.minecraftforge.common.util.EnumHelper;
  * The mod's items, each named by its modern id and registered under that id in lower case.
  */
 public enum ModItems {
-	AMETHYST_SHARD, ARMADILLO_SCUTE, AXOLOTL_BUCKET,
+	AMETHYST_SHARD, ARMADILLO_SCUTE, AXOLOTL_BUCKET(() -> new ItemFishBucket(4, "axolotl_bucket")),
 	BANNER_PATTERN(ItemBannerPattern::new), BREEZE_ROD, BRUSH("brushes", ItemBrush::new),
-	COD_BUCKET, COPPER_INGOT,
+	COD_BUCKET(() -> new ItemFishBucket(0, "cod_bucket")), COPPER_INGOT,
 	COPPER_SPEAR(() -> new ItemSpear(EnumHelper.addToolMaterial("COPPER", 1, 190, 5.0F, 1.0F, 13), "copper_spear")),
 	CREATOR_MUSIC_BOX_RECORD, CREATOR_RECORD, CROSSBOW("crossbows", ItemCrossbow::new),
 	DIAMOND_SPEAR(() -> new ItemSpear(Item.ToolMaterial.EMERALD, "diamond_spear")), DRIED_KELP(ItemDriedKelp::new),
@@ -41,14 +43,15 @@ public enum ModItems {
 	NETHERITE_INGOT, NETHERITE_UPGRADE_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("netherite_upgrade")),
 	NUGGET_IRON, OMINOUS_BOTTLE(ItemOminousBottle::new), OMINOUS_TRIAL_KEY, OTHERSIDE_RECORD, PALE_OAK_BOAT,
 	PALE_OAK_CHEST_BOAT, PHANTOM_MEMBRANE, PITCHER_POD, PRECIPICE_RECORD, PRISMARINE_CRYSTALS, PRISMARINE_SHARD,
-	PUFFERFISH_BUCKET, RELIC_RECORD, RESIN_BRICK,
+	PUFFERFISH_BUCKET(() -> new ItemFishBucket(3, "pufferfish_bucket")), RELIC_RECORD, RESIN_BRICK,
 	RIB_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("rib")),
-	SALMON_BUCKET,
+	SALMON_BUCKET(() -> new ItemFishBucket(1, "salmon_bucket")),
 	SENTRY_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("sentry")),
 	SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("snout")),
 	STONE_SPEAR(() -> new ItemSpear(Item.ToolMaterial.STONE, "stone_spear")), TADPOLE_BUCKET(ItemTadpoleBucket::new),
 	TIDE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("tide")), TORCHFLOWER_SEEDS, TOTEM_OF_UNDYING,
-	TRIAL_KEY, TRIDENT("tridents", null), TROPICAL_FISH_BUCKET,
+	TRIAL_KEY, TRIDENT("tridents", ItemTrident::new),
+	TROPICAL_FISH_BUCKET(() -> new ItemFishBucket(2, "tropical_fish_bucket")),
 	TURTLE_HELMET(ItemTurtleHelmet::new), TURTLE_SCUTE, WARPED_FUNGUS_ON_A_STICK(ItemWarpedFungusOnAStick::new),
 	WILD_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("wild")), WIND_CHARGE(ItemWindCharge::new),
 	WOLF_ARMOR, WOODEN_SPEAR(() -> new ItemSpear(Item.ToolMaterial.WOOD, "wooden_spear"));
