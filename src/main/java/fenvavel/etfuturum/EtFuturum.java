@@ -40,6 +40,7 @@ import fenvavel.etfuturum.world.nether.NetherSpawning;
 import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
 import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
 import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
+import fenvavel.etfuturum.world.surface.SurfaceBiomeManager;
 
 import java.util.Map;
 
@@ -103,6 +104,8 @@ public class EtFuturum {
 		}
 		FMLCommonHandler.instance().bus().register(EndGatewayProgress.EVENTS);
 		MinecraftForge.TERRAIN_GEN_BUS.register(WorldEventHandler.INSTANCE);
+		SurfaceBiomeManager.init();
+		SurfaceBiomeManager.finishSpawns();
 		if (ConfigExperiments.netherDimensionProvider && !ModsList.NETHERLICIOUS.isLoaded()) {
 			NetherBiomeManager.init();
 			DimensionManager.unregisterProviderType(-1);
