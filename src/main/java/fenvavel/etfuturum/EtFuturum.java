@@ -39,6 +39,7 @@ import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
 import fenvavel.etfuturum.world.nether.NetherSpawning;
 import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
 import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
+import fenvavel.etfuturum.world.structure.StructureGeneration;
 import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
 
 import java.util.Map;
@@ -91,12 +92,14 @@ public class EtFuturum {
 		ModItems.register();
 		ContentAvailability.indexContent();
 		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
+		StructureGeneration.registerStructures();
 		UabConfiguration.get().nativeConfig().save();
 	}
 
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		StructureGeneration.register();
 		if (ConfigExperiments.enableEndCities) {
 			DimensionManager.unregisterProviderType(1);
 			DimensionManager.registerProviderType(1, WorldProviderEFREnd.class, false);
@@ -139,6 +142,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		StructureGeneration.clear();
 		TileEntityLightningRod.clearAll();
 		TileEntitySculkShrieker.clear();
 	}

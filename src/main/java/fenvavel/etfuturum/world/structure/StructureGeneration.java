@@ -4,8 +4,6 @@ import cpw.mods.fml.common.IWorldGenerator;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.registry.GameRegistry;
 
-import fenvavel.etfuturum.ModBlocks;
-import fenvavel.etfuturum.configuration.configs.ConfigWorld;
 import fenvavel.etfuturum.world.structure.surface.SurfaceStructures;
 import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
 
@@ -29,8 +27,6 @@ public final class StructureGeneration implements IWorldGenerator {
 		MapGenStructureIO.func_143031_a(UndergroundStructures.Piece.class, "EFRUndergroundPiece");
 		MapGenStructureIO.func_143034_b(SurfaceStructures.Start.class, "UABSurfaceStructures");
 		MapGenStructureIO.func_143031_a(SurfaceStructures.Piece.class, "UABSurfacePiece");
-		MapGenStructureIO.func_143034_b(MapGenOceanMonument.Start.class, "EFROceanMonument");
-		MapGenStructureIO.func_143031_a(MapGenOceanMonument.Piece.class, "EFROceanMonumentPiece");
 	}
 
 	public static void register() {
@@ -43,7 +39,6 @@ public final class StructureGeneration implements IWorldGenerator {
 	public static void clear() {
 		UndergroundStructures.clear();
 		SurfaceStructures.clear();
-		MapGenOceanMonument.clear();
 	}
 
 	@Override
@@ -52,20 +47,11 @@ public final class StructureGeneration implements IWorldGenerator {
 			return;
 		UndergroundStructures.populate(world, chunkGenerator, chunkX, chunkZ);
 		SurfaceStructures.populate(world, chunkGenerator, chunkX, chunkZ);
-		OceanSites.populate(world, chunkX, chunkZ);
-		OceanTreasure.generate(world, chunkX, chunkZ);
-		// The same switches as the locate command's monument search.
-		if (ConfigWorld.enableOceanMonuments && ModBlocks.PRISMARINE_BLOCK.isEnabled() && ModBlocks.SEA_LANTERN.isEnabled()) {
-			MapGenOceanMonument monument = MapGenOceanMonument.get(world);
-			monument.func_151539_a(chunkGenerator, world, chunkX, chunkZ, null);
-			monument.func_75051_a(world, random, chunkX, chunkZ);
-		}
 	}
 
 	@SubscribeEvent
 	public void unload(WorldEvent.Unload event) {
 		UndergroundStructures.unload(event.world);
 		SurfaceStructures.unload(event.world);
-		MapGenOceanMonument.unload(event.world);
 	}
 }
