@@ -12,7 +12,6 @@ import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.api.utils.RecipeHelper;
-import fenvavel.etfuturum.items.ItemPotterySherd;
 
 import java.util.List;
 
@@ -133,7 +132,7 @@ public class RecipesTest {
 	@Test
 	public void decoratedPotsKeepTheirSherdsInEdgeOrder() {
 		ItemStack brick = new ItemStack(Items.field_151118_aC);
-		ItemStack heart = new ItemStack(new ItemPotterySherd("heart"));
+		ItemStack heart = new ItemStack(GameRegistry.findItem("etfuturum", "heart_pottery_sherd"));
 		ItemStack pot = craft(3, null, heart, null, brick, null, brick, null, brick, null);
 		assertSame(ModBlocks.DECORATED_POT.getItem(), pot.func_77973_b());
 		NBTTagList sherds = pot.func_77978_p().func_74775_l("BlockEntityTag").func_150295_c("sherds", 8);

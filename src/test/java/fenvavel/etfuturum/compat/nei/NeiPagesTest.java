@@ -11,6 +11,7 @@ import codechicken.nei.recipe.IRecipeHandler;
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.recipes.ArmorTrims;
 import fenvavel.etfuturum.recipes.StonecuttingRecipes;
 
 import java.util.List;
@@ -68,6 +69,27 @@ public class NeiPagesTest {
 		assertEquals(3, upgrade.getIngredientStacks(0).get(1).item.func_77960_j());
 		IRecipeHandler ingot = usages(SmithingHandler.class, ModItems.NETHERITE_INGOT.newItemStack());
 		assertEquals(4, ingot.getResultStack(0).item.func_77960_j());
+	}
+
+	@Test
+	public void smithingPageGeneratesTrims() {
+		// Every material trims every armour piece in the item registry, the turtle helmet among them.
+		IRecipeHandler tide = usages(SmithingHandler.class, ModItems.TIDE_ARMOR_TRIM_SMITHING_TEMPLATE.newItemStack());
+		ItemStack trimmed = null;
+		int helmets = 0;
+		for (int i = 0; i < tide.numRecipes(); i++) {
+			ItemStack result = tide.getResultStack(i).item;
+			assertEquals("minecraft:tide", ArmorTrims.trim(result).func_74779_i("pattern"));
+			if (result.func_77973_b() == ModItems.TURTLE_HELMET.get()) {
+				helmets++;
+				trimmed = result;
+			}
+		}
+		assertEquals(ArmorTrims.MATERIALS.length, helmets);
+		// Asking how that trimmed helmet is made finds just its own template and material.
+		IRecipeHandler made = recipes(SmithingHandler.class, trimmed);
+		assertEquals(1, made.numRecipes());
+		assertTrue(ItemStack.func_77970_a(trimmed, made.getResultStack(0).item));
 	}
 
 	@Test
