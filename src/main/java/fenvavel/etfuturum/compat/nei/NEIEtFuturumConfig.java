@@ -12,10 +12,13 @@ public class NEIEtFuturumConfig implements IConfigureNEI {
 	@Override
 	public void loadConfig() {
 		CartographyHandler cartography = new CartographyHandler();
+		LoomHandler loom = new LoomHandler();
 		SmithingHandler smithing = new SmithingHandler();
 		StonecuttingHandler stonecutting = new StonecuttingHandler();
 		API.registerRecipeHandler(cartography);
 		API.registerUsageHandler(cartography);
+		API.registerRecipeHandler(loom);
+		API.registerUsageHandler(loom);
 		API.registerRecipeHandler(smithing);
 		API.registerUsageHandler(smithing);
 		API.registerRecipeHandler(stonecutting);

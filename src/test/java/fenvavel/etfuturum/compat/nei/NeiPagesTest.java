@@ -11,8 +11,10 @@ import codechicken.nei.recipe.IRecipeHandler;
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.inventory.ContainerLoom;
 import fenvavel.etfuturum.recipes.ArmorTrims;
 import fenvavel.etfuturum.recipes.StonecuttingRecipes;
+import fenvavel.etfuturum.tileentities.TileEntityBanner.EnumBannerPattern;
 
 import java.util.List;
 
@@ -59,6 +61,26 @@ public class NeiPagesTest {
 		assertEquals(1, paper.numRecipes());
 		assertSame(Items.field_151121_aF, paper.getIngredientStacks(0).get(1).item.func_77973_b());
 		assertEquals(3, usages(CartographyHandler.class, ModBlocks.CARTOGRAPHY_TABLE.newItemStack()).numRecipes());
+	}
+
+	@Test
+	public void loomPage() {
+		int patterns = 0;
+		for (EnumBannerPattern pattern : EnumBannerPattern.VALUES)
+			patterns += pattern.hasValidCrafting() ? 1 : 0;
+		// A banner is made with every pattern in every dye.
+		assertEquals(patterns * 16, recipes(LoomHandler.class, ModBlocks.BANNER.newItemStack(1, 15)).numRecipes());
+		// Red dye (damage 1) is used once per pattern, and lays a red layer (banner colour 14).
+		IRecipeHandler red = usages(LoomHandler.class, new ItemStack(Items.field_151100_aR, 1, 1));
+		assertEquals(patterns, red.numRecipes());
+		ItemStack layered = red.getResultStack(0).item;
+		assertEquals(14, layered.func_77978_p().func_74775_l("BlockEntityTag").func_150295_c("Patterns", 10).func_150305_b(0).func_74762_e("Color"));
+		// A banner holding six layers takes no more.
+		ItemStack full = ModBlocks.BANNER.newItemStack(1, 15);
+		for (int layer = 0; layer < 6; layer++)
+			full = ContainerLoom.applyPattern(full, 0, EnumBannerPattern.VALUES[1]);
+		for (IRecipeHandler handler : GuiUsageRecipe.getUsageHandlers("item", full))
+			assertTrue(!(handler instanceof LoomHandler));
 	}
 
 	@Test
