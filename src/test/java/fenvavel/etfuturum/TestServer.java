@@ -26,6 +26,8 @@ public final class TestServer {
 		"    tropical_fish {", "        I:minGroupSize=6", "        I:maxGroupSize=2", "    }", "}",
 		"update_1_16 {", "    I:bastionSpacing=0", "}",
 		"update_1_21_4 {", "    B:enablePaleGarden=true", "}",
+		"update_1_9 {", "    B:enableEndCities=true", "}",
+		"update_1_16 {", "    B:netherDimensionProvider=true", "}", "",
 		"update_1_19 {", "    B:enableSwiftSneak=false", "}", "update_1_13 {", "    I:channelingID=-1", "}", "");
 
 	private TestServer() {
