@@ -9,7 +9,6 @@ import net.minecraft.world.World;
 
 /**
  * The stray: a skeleton with a bow whose arrows slow what they hit for 600 ticks.
- * Skeleton variant of cold places, spawned by trial spawners; its arrows slow what they hit.
  */
 public class EntityStray extends EntitySkeleton {
 
@@ -24,12 +23,5 @@ public class EntityStray extends EntitySkeleton {
 			this.field_70170_p.func_72838_d(new EntityStatusArrow(this.field_70170_p, this, target, Potion.field_76421_d.field_76415_H, 600));
 			this.func_85030_a("random.bow", 1.0F, 1.0F);
 		}
-		func_70062_b(0, new ItemStack(Items.field_151031_f));
-	public void func_82196_d(EntityLivingBase target, float power) {
-		if (field_70170_p.field_72995_K)
-			return;
-		// Each arrow carries slowness for 600 ticks.
-		field_70170_p.func_72838_d(new EntityStatusArrow(field_70170_p, this, target, Potion.field_76421_d.field_76415_H, 600));
-		func_85030_a("random.bow", 1.0F, 1.0F);
 	}
 }
