@@ -5,6 +5,7 @@ import cpw.mods.fml.common.network.IGuiHandler;
 import fenvavel.etfuturum.entities.EntityLlama;
 import fenvavel.etfuturum.inventory.ContainerCartography;
 import fenvavel.etfuturum.inventory.ContainerLlama;
+import fenvavel.etfuturum.inventory.ContainerLoom;
 import fenvavel.etfuturum.inventory.ContainerStonecutter;
 
 import net.minecraft.entity.Entity;
@@ -28,6 +29,8 @@ public class GuiHandler implements IGuiHandler {
 		switch (id) {
 			case STONECUTTER:
 				return new ContainerStonecutter(player.field_71071_by, world, x, y, z);
+			case LOOM:
+				return new ContainerLoom(player.field_71071_by, world, x, y, z);
 			case CARTOGRAPHY_TABLE:
 				return new ContainerCartography(player.field_71071_by, world, x, y, z);
 			case LLAMA:
