@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import cpw.mods.fml.common.registry.GameRegistry;
+
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.tileentities.TileEntityBrushable;
@@ -25,6 +27,9 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.nbt.NBTTagString;
 import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
@@ -67,15 +72,22 @@ public class ArchaeologyAndVaultTest {
 	}
 
 	@Test
-	public void decoratedPotTakesOneItemAtATimeAndBreaksIntoBricks() {
+	public void decoratedPotTakesOneItemAtATimeAndBreaksIntoItsSherds() {
 		WorldServer world = world();
 		int x = X + 1000, z = Z + 20;
 		world.func_147465_d(x, Y - 1, z, Blocks.field_150348_b, 0, 3);
 		ItemStack pot = ModBlocks.DECORATED_POT.newItemStack();
+		NBTTagList sherds = new NBTTagList();
+		sherds.func_74742_a(new NBTTagString("etfuturum:heart_pottery_sherd"));
+		NBTTagCompound blockTag = new NBTTagCompound();
+		blockTag.func_74782_a("sherds", sherds);
+		pot.func_77982_d(new NBTTagCompound());
+		pot.func_77978_p().func_74782_a("BlockEntityTag", blockTag);
 		EntityPlayerMP player = player(x + 0.5, Y, z + 2.5, pot);
 		assertTrue(player.field_71134_c.func_73078_a(player, world, pot, x, Y - 1, z, 1, 0, 0, 0));
 		assertSame(ModBlocks.DECORATED_POT.get(), world.func_147439_a(x, Y, z));
 		TileEntityDecoratedPot tile = (TileEntityDecoratedPot) world.func_147438_o(x, Y, z);
+		assertEquals("heart", tile.designs[0]);
 
 		ItemStack emeralds = new ItemStack(Items.field_151166_bC, 3);
 		player.field_71071_by.func_70299_a(0, emeralds);
@@ -89,16 +101,19 @@ public class ArchaeologyAndVaultTest {
 		player.field_71134_c.func_73078_a(player, world, paper, x, Y, z, 1, 0, 0, 0);
 		assertEquals(1, paper.field_77994_a);
 
-		// Hit with a sword it breaks into its four blank faces' bricks and spills its contents.
+		// Hit with a sword it breaks into its sherd and a brick for each blank face, and spills its
+		// contents.
 		player.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151040_l));
 		assertTrue(player.field_71134_c.func_73084_b(x, Y, z));
 		assertSame(Blocks.field_150350_a, world.func_147439_a(x, Y, z));
-		int bricks = 0, spilled = 0;
+		int bricks = 0, hearts = 0, spilled = 0;
 		for (ItemStack stack : pickUp(world, x, Y, z)) {
 			bricks += stack.func_77973_b() == Items.field_151118_aC ? stack.field_77994_a : 0;
+			hearts += stack.func_77973_b() == GameRegistry.findItem("etfuturum", "heart_pottery_sherd") ? stack.field_77994_a : 0;
 			spilled += stack.func_77973_b() == Items.field_151166_bC ? stack.field_77994_a : 0;
 		}
-		assertEquals(4, bricks);
+		assertEquals(3, bricks);
+		assertEquals(1, hearts);
 		assertEquals(2, spilled);
 		player.func_70106_y();
 	}

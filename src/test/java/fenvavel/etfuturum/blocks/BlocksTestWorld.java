@@ -1,8 +1,8 @@
 package fenvavel.etfuturum.blocks;
 
-import fenvavel.etfuturum.TestServer;
-
 import cpw.mods.fml.common.registry.GameRegistry;
+
+import fenvavel.etfuturum.TestServer;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
