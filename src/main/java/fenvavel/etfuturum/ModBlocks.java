@@ -36,6 +36,7 @@ import fenvavel.etfuturum.blocks.itemblocks.ItemBlockCoral;
 import fenvavel.etfuturum.blocks.itemblocks.ItemBlockEyeblossom;
 import fenvavel.etfuturum.blocks.itemblocks.ItemBlockSeaPickle;
 import fenvavel.etfuturum.configuration.ContentAvailability;
+import fenvavel.etfuturum.core.handlers.GuiHandler;
 import fenvavel.etfuturum.tileentities.TileEntityBanner;
 import fenvavel.etfuturum.tileentities.TileEntityBarrel;
 import fenvavel.etfuturum.tileentities.TileEntityBrushable;
@@ -63,7 +64,7 @@ public enum ModBlocks {
 	ANDESITE_STAIRS, BAMBOO, BANNER(BlockBanner::new, ItemBlockBanner.class), BASALT, BEE_NEST, BLACKSTONE,
 	BLACKSTONE_SLAB, BLACKSTONE_STAIRS, BLACKSTONE_WALL,
 	CANDLE(() -> new BlockStructureDecoration("candle", "candle_one_candle", "candle_one_candle_lit"), ItemBlock.class),
-	CARTOGRAPHY_TABLE(() -> new BlockWorkstation("cartography_table", 10), ItemBlock.class),
+	CARTOGRAPHY_TABLE(() -> new BlockWorkstation("cartography_table", GuiHandler.CARTOGRAPHY_TABLE), ItemBlock.class),
 	CHAIN, CHISELED_COPPER, CHISELED_RESIN_BRICKS, COARSE_DIRT, COBBLED_DEEPSLATE, COBBLED_DEEPSLATE_STAIRS, CONCRETE,
 	CONDUIT(() -> new BlockConduit(false), ItemBlock.class), CONDUIT_UNDERWATER(() -> new BlockConduit(true), null),
 	COPPER_BLOCK, COPPER_BULB, COPPER_CHEST(BlockCopperChest::new, ItemBlock.class), COPPER_GOLEM_STATUE(BlockCopperGolemStatue::new, ItemBlock.class), COPPER_GRATE,
@@ -75,7 +76,7 @@ public enum ModBlocks {
 	EXPOSED_CUT_COPPER_STAIRS, EYEBLOSSOM(BlockEyeblossom::new, ItemBlockEyeblossom.class), FENCE_BIRCH, FENCE_DARK_OAK,
 	FENCE_GATE_DARK_OAK, FENCE_SPRUCE, FROGSPAWN(BlockFrogspawn::new, ItemBlock.class), GILDED_BLACKSTONE, GRANITE_STAIRS,
 	KELP(BlockKelp::new, ItemBlock.class), LANTERN, LEAVES, LIGHTNING_ROD(BlockLightningRod::new, ItemBlock.class),
-	LOOM(() -> new BlockWorkstation("loom", 9), ItemBlock.class), MAGMA, MANGROVE_LOG,
+	LOOM(() -> new BlockWorkstation("loom", GuiHandler.LOOM), ItemBlock.class), MAGMA, MANGROVE_LOG,
 	MOSSY_COBBLESTONE_STAIRS, MOSSY_STONE_BRICK_STAIRS, MOSS_BLOCK, MUD, MUD_BRICK_SLAB, MUD_BRICK_STAIRS, MUD_BRICK_WALL,
 	NETHER_BRICK_WALL, NETHER_FUNGUS, NETHER_GOLD_ORE, NYLIUM, OCHRE_FROGLIGHT, OXIDIZED_CUT_COPPER_STAIRS, PACKED_MUD,
 	PALE_MOSS, PALE_MOSS_CARPET, PALE_OAK_BUTTON, PALE_OAK_DOOR, PALE_OAK_FENCE, PALE_OAK_FENCE_GATE, PALE_OAK_LEAVES,

@@ -7,8 +7,8 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
 /**
- * A workstation that opens its screen when used: the GUI id 9 is the loom's, 10 the cartography
- * table's.
+ * A workstation that opens its screen (its GuiHandler id) when used: the loom and the cartography
+ * table.
  */
 public class BlockWorkstation extends BaseBlock {
 

@@ -22,6 +22,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.potion.Potion;
 import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
@@ -124,6 +125,12 @@ public class AquaticBlocksTest {
 		tile.refresh();
 		assertEquals(16, tile.getFrameBlocks());
 		assertEquals(32, tile.getEffectRange());
+		// A player in the water within range gets the conduit's effects on its next scan.
+		EntityPlayerMP swimmer = player(X + 1.5, Y - 1, z + 0.5, null);
+		tick(41);
+		assertTrue(swimmer.func_70644_a(Potion.field_76427_o));
+		assertTrue(swimmer.func_70644_a(Potion.field_76439_r));
+		swimmer.func_70106_y();
 		// The frame counts only around water.
 		world.func_147465_d(X + 1, Y + 1, z + 1, Blocks.field_150350_a, 0, 3);
 		tile.refresh();
