@@ -126,6 +126,7 @@ public class AquaticBlocksTest {
 		assertEquals(16, tile.getFrameBlocks());
 		assertEquals(32, tile.getEffectRange());
 		// A player in the water within range gets the conduit's effects on its next scan.
+		world.func_147465_d(X + 1, Y - 2, z, Blocks.field_150348_b, 0, 3);
 		EntityPlayerMP swimmer = player(X + 1.5, Y - 1, z + 0.5, null);
 		tick(41);
 		assertTrue(swimmer.func_70644_a(Potion.field_76427_o));
