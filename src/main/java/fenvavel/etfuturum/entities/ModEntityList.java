@@ -32,9 +32,13 @@ public final class ModEntityList {
 		registerEntity(EntityCreaking.class, "creaking", 76, EtFuturum.instance, 80, 3, true, 0x5f5f5f, 0xfc7812);
 		registerEntity(EntityFrog.class, "frog", 77, EtFuturum.instance, 80, 3, true, 0xd07444, 0xffc77c);
 		registerEntity(EntityTadpole.class, "tadpole", 78, EtFuturum.instance, 80, 3, true, 0x6d533d, 0x160a00);
+		registerEntity(EntityGuardian.class, "guardian", 79, EtFuturum.instance, 80, 3, true, 0x5a8272, 0xf17d30);
+		registerEntity(EntityHoglin.class, "hoglin", 80, EtFuturum.instance, 80, 3, true, 0xc66e55, 0x5f6464);
 		registerEntity(EntityZoglin.class, "zoglin", 81, EtFuturum.instance, 80, 3, true, 0xc66e55, 0xe6e6e6);
 		registerEntity(EntityHusk.class, "husk", 82, EtFuturum.instance, 80, 3, true, 0x797061, 0xe6cc94);
 		registerEntity(EntityStray.class, "stray", 83, EtFuturum.instance, 80, 3, true, 0x617677, 0xdde4e4);
+		registerEntity(EntityPiglin.class, "piglin", 84, EtFuturum.instance, 80, 3, true, 0x995f40, 0xf9f3a4);
+		registerEntity(EntityPiglinBrute.class, "piglin_brute", 85, EtFuturum.instance, 80, 3, true, 0x592a10, 0xf9f3a4);
 		registerEntity(EntityStrider.class, "strider", 86, EtFuturum.instance, 80, 3, true, 0x9c3436, 0x4d494d);
 		registerEntity(EntityZombieVillager.class, "zombie_villager", 87, EtFuturum.instance, 80, 3, true, 0x563c33, 0x799c65);
 		registerEntity(EntityFallingDripstone.class, "falling_dripstone", 88, EtFuturum.instance, 160, 20, true);

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.potion.ModPotions;
+
+import java.util.List;
 
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -140,5 +143,123 @@ public class MountTest {
 		assertEquals(15, copy.getVariant());
 		assertEquals(55, copy.dashCooldown);
 		assertEquals(ghast.func_110124_au(), copy.func_110124_au());
+	}
+	@Test
+	public void camelSitsForASneakingPlayerAndCarriesTwo() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		platform(world, 30040, 100, 30040, 6);
+		EntityCamel camel = AquaticMobTest.spawn(world, new EntityCamel(world), 30040.5D, 101.0D, 30040.5D);
+		EntityPlayerMP sneaking = player(world, "camel_sitter", 30042.5D, 101.0D, 30040.5D, null);
+		sneaking.func_70095_a(true);
+		assertTrue(camel.func_130002_c(sneaking));
+		assertTrue(camel.isSitting());
+		assertNull(sneaking.field_70154_o);
+		assertEquals(0.9D, camel.func_70042_X(), 0.0D);
+
+		EntityPlayerMP rider = player(world, "camel_rider", 30042.5D, 101.0D, 30041.5D, new ItemStack(Items.field_151141_av));
+		assertTrue(camel.func_130002_c(rider));
+		assertFalse(camel.isSitting());
+		assertTrue(camel.isSaddled());
+		assertTrue(camel.func_130002_c(rider));
+		assertSame(camel, rider.field_70154_o);
+		EntityPlayerMP second = player(world, "camel_rider_2", 30042.5D, 101.0D, 30042.5D, null);
+		assertTrue(camel.func_130002_c(second));
+		assertTrue(second.field_70154_o instanceof EntityMobSeat);
+		// A sneaking player holding something is neither seated nor mounted.
+		sneaking.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151055_y));
+		camel.func_130002_c(sneaking);
+		assertNull(sneaking.field_70154_o);
+		assertFalse(camel.isSitting());
+
+		// The rider steers: yaw -90 faces +x.
+		rider.field_70177_z = -90.0F;
+		double start = camel.field_70165_t;
+		for (int tick = 0; tick < 10; tick++) {
+			rider.field_70701_bs = 1.0F;
+			server.tick(1);
+		}
+		assertTrue(camel.field_70165_t - start > 1.0D);
+		// On a two-seat mount the first rider sits 0.6 behind the middle and seat 1 0.7 ahead.
+		assertEquals(camel.field_70165_t - 0.6D, rider.field_70165_t, 0.01D);
+		assertEquals(camel.field_70165_t + 0.7D, second.field_70165_t, 0.01D);
+	}
+
+	@Test
+	public void camelHuskSpawnsItsRidersOnce() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		platform(world, 30060, 100, 30040, 4);
+		EntityCamelHusk camel = AquaticMobTest.spawn(world, new EntityCamelHusk(world), 30060.5D, 101.0D, 30040.5D);
+		server.tick(2);
+		assertTrue(camel.field_70153_n instanceof EntityHusk);
+		assertSame(ModItems.IRON_SPEAR.get(), ((EntityHusk) camel.field_70153_n).func_70694_bm().func_77973_b());
+		List<EntityMobSeat> seats = world.func_72872_a(EntityMobSeat.class, camel.field_70121_D.func_72314_b(4.0D, 4.0D, 4.0D));
+		assertEquals(1, seats.size());
+		assertTrue(seats.get(0).field_70153_n instanceof EntityParched);
+
+		// Saved and loaded, it spawns no second set.
+		NBTTagCompound tag = new NBTTagCompound();
+		camel.func_70109_d(tag);
+		EntityCamelHusk copy = AquaticMobTest.spawn(world, new EntityCamelHusk(world), 30062.5D, 101.0D, 30042.5D);
+		copy.func_70020_e(tag);
+		copy.func_70107_b(30062.5D, 101.0D, 30042.5D);
+		server.tick(2);
+		assertNull(copy.field_70153_n);
+	}
+
+	@Test
+	public void nautilusIsTamedArmouredAndRiddenUnderWater() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		AquaticMobTest.pool(world, 30080, 30040);
+		EntityNautilus nautilus = AquaticMobTest.spawn(world, new EntityNautilus(world), 30080.5D, 102.2D, 30040.5D);
+		EntityPlayerMP player = player(world, "nautilus_tamer", 30081.5D, 102.0D, 30040.5D, new ItemStack(Items.field_151115_aP, 64, 3));
+		// Raw cod is not its food.
+		player.field_71071_by.func_70299_a(1, new ItemStack(Items.field_151115_aP, 1, 0));
+		player.field_71071_by.field_70461_c = 1;
+		nautilus.func_130002_c(player);
+		assertFalse(nautilus.isTamed());
+		assertEquals(1, player.func_70694_bm().field_77994_a);
+		player.field_71071_by.field_70461_c = 0;
+		for (int i = 0; i < 40 && !nautilus.isTamed(); i++)
+			assertTrue(nautilus.func_130002_c(player));
+		assertTrue(nautilus.isTamed());
+		assertTrue(player.func_70694_bm().field_77994_a < 64);
+
+		player.field_71071_by.func_70299_a(0, ModItems.NAUTILUS_ARMOR.newItemStack(2, 2));
+		assertTrue(nautilus.func_130002_c(player));
+		assertEquals(7, nautilus.func_70658_aO());
+		assertEquals(1, player.func_70694_bm().field_77994_a);
+		assertEquals(1, nautilus.getBodyEquipment().field_77994_a);
+		// A sneaking empty hand takes the armour off.
+		player.field_71071_by.func_70299_a(0, null);
+		player.func_70095_a(true);
+		assertTrue(nautilus.func_130002_c(player));
+		assertNull(nautilus.getBodyEquipment());
+		assertEquals(1, AquaticMobTest.dropped(world, nautilus, ModItems.NAUTILUS_ARMOR.get()));
+
+		player.func_70095_a(false);
+		player.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151141_av));
+		assertTrue(nautilus.func_130002_c(player));
+		assertTrue(nautilus.func_130002_c(player));
+		assertSame(nautilus, player.field_70154_o);
+		server.tick(20);
+		assertTrue(player.func_70644_a(ModPotions.nautilusBreath));
+	}
+
+	@Test
+	public void zombieNautilusComesWithADrownedRider() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		AquaticMobTest.pool(world, 30100, 30040);
+		EntityZombieNautilus nautilus = AquaticMobTest.spawn(world, new EntityZombieNautilus(world), 30100.5D, 102.2D, 30040.5D);
+		server.tick(1);
+		assertTrue(nautilus.field_70153_n instanceof EntityDrowned);
+		assertTrue(((EntityDrowned) nautilus.field_70153_n).hasTrident());
+		EntityPlayerMP player = player(world, "zombie_nautilus_tamer", 30101.5D, 102.0D, 30040.5D, new ItemStack(Items.field_151115_aP, 1, 3));
+		assertFalse(nautilus.func_70877_b(player.func_70694_bm()));
+		nautilus.func_70097_a(DamageSource.field_76380_i, 100.0F);
+		assertEquals(0, AquaticMobTest.dropped(world, nautilus, ModItems.NAUTILUS_SHELL.get()));
 	}
 }

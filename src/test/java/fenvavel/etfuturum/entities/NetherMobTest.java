@@ -10,19 +10,28 @@ import static org.junit.Assert.assertTrue;
 
 import cpw.mods.fml.common.registry.EntityRegistry;
 
+import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.world.nether.NetherSpawning;
 
+import java.util.List;
+
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityPigZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.world.BlockEvent;
 
 import org.junit.Test;
 
@@ -147,5 +156,114 @@ public class NetherMobTest {
 		assertFalse(copy.func_70631_g_());
 		copy.setGrowingAge(-1);
 		assertTrue(copy.func_70631_g_());
+	}
+	/** A piglin placed without the spawn setup, so it is an adult with its gold sword. */
+	static EntityPiglin piglin(WorldServer world, double x, double y, double z) {
+		EntityPiglin piglin = new EntityPiglin(world);
+		piglin.func_70012_b(x, y, z, 0.0F, 0.0F);
+		world.func_72838_d(piglin);
+		return piglin;
+	}
+
+	static EntityPiglin baby(EntityPiglin piglin) {
+		NBTTagCompound tag = new NBTTagCompound();
+		piglin.func_70109_d(tag);
+		tag.func_74757_a("IsBaby", true);
+		piglin.func_70020_e(tag);
+		return piglin;
+	}
+
+	@Test
+	public void piglinAdmiresGoldAndBartersButNotAsABaby() {
+		MinecraftServer server = TestServer.get();
+		WorldServer nether = server.func_71218_a(-1);
+		platform(nether, 30000, 100, 30000, 4);
+		EntityPiglin piglin = piglin(nether, 30000.5D, 101.0D, 30000.5D);
+		EntityPlayerMP player = player(nether, "piglin_trader", 30001.5D, 101.0D, 30000.5D, new ItemStack(Items.field_151043_k, 2));
+		assertTrue(piglin.func_130002_c(player));
+		assertEquals(1, player.func_70694_bm().field_77994_a);
+		// Already admiring: the next ingot is refused.
+		assertFalse(piglin.func_130002_c(player));
+		server.tick(1);
+		assertTrue(piglin.isAdmiring());
+		int before = nether.func_72872_a(EntityItem.class, piglin.field_70121_D.func_72314_b(3.0D, 3.0D, 3.0D)).size();
+		server.tick(120);
+		assertFalse(piglin.isAdmiring());
+		assertEquals(before + 1, nether.func_72872_a(EntityItem.class, piglin.field_70121_D.func_72314_b(3.0D, 3.0D, 3.0D)).size());
+
+		EntityPiglin baby = baby(piglin(nether, 29998.5D, 101.0D, 30000.5D));
+		assertTrue(baby.func_70631_g_());
+		assertFalse(baby.func_130002_c(player));
+		assertEquals(1, player.func_70694_bm().field_77994_a);
+		EntityPiglinBrute brute = AquaticMobTest.spawn(nether, new EntityPiglinBrute(nether), 30002.5D, 101.0D, 30002.5D);
+		assertFalse(brute.func_130002_c(player));
+		assertEquals(50.0F, brute.func_110138_aP(), 0.0F);
+	}
+
+	@Test
+	public void piglinsAngerAtMinedGoldAndOpenedChests() {
+		MinecraftServer server = TestServer.get();
+		WorldServer nether = server.func_71218_a(-1);
+		platform(nether, 30020, 100, 30000, 4);
+		EntityPiglin piglin = piglin(nether, 30020.5D, 101.0D, 30000.5D);
+		EntityPlayerMP miner = player(nether, "gold_miner", 30023.5D, 101.0D, 30000.5D, null);
+		nether.func_147449_b(30024, 101, 30000, Blocks.field_150352_o);
+		MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(30024, 101, 30000, nether, Blocks.field_150352_o, 0, miner));
+		assertSame(miner, piglin.func_70638_az());
+		// Angry piglins take no gold.
+		miner.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151043_k));
+		assertFalse(piglin.func_130002_c(miner));
+
+		EntityPiglin calm = piglin(nether, 30020.5D, 101.0D, 30060.5D);
+		nether.func_147449_b(30021, 101, 30062, Blocks.field_150486_ae);
+		EntityPlayerMP sneaking = player(nether, "chest_sneaker", 30022.5D, 101.0D, 30062.5D, null);
+		sneaking.func_70095_a(true);
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(sneaking, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, 30021, 101, 30062, 1, nether));
+		assertNull(calm.func_70638_az());
+		EntityPlayerMP opener = player(nether, "chest_opener", 30022.5D, 101.0D, 30061.5D, null);
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(opener, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, 30021, 101, 30062, 1, nether));
+		assertSame(opener, calm.func_70638_az());
+	}
+
+	@Test
+	public void piglinAndHoglinConvertOutsideTheNether() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		platform(world, 30140, 100, 30000, 4);
+		EntityPiglin piglin = piglin(world, 30140.5D, 101.0D, 30000.5D);
+		piglin.func_94058_c("Porky");
+		Item held = piglin.func_70694_bm().func_77973_b();
+		EntityHoglin hoglin = AquaticMobTest.spawn(world, new EntityHoglin(world), 30142.5D, 101.0D, 30002.5D);
+		hoglin.func_70873_a(-1000);
+		server.tick(299);
+		assertTrue(piglin.func_70089_S());
+		server.tick(1);
+		assertTrue(piglin.field_70128_L);
+		assertTrue(hoglin.field_70128_L);
+		List<EntityPigZombie> zombies = world.func_72872_a(EntityPigZombie.class, piglin.field_70121_D.func_72314_b(1.0D, 1.0D, 1.0D));
+		assertEquals(1, zombies.size());
+		assertEquals("Porky", zombies.get(0).func_94057_bL());
+		assertSame(held, zombies.get(0).func_70694_bm().func_77973_b());
+		List<EntityZoglin> zoglins = world.func_72872_a(EntityZoglin.class, hoglin.field_70121_D.func_72314_b(1.0D, 1.0D, 1.0D));
+		assertEquals(1, zoglins.size());
+		assertTrue(zoglins.get(0).func_70631_g_());
+	}
+
+	@Test
+	public void hoglinIsRepelledByWarpedFungus() {
+		MinecraftServer server = TestServer.get();
+		WorldServer nether = server.func_71218_a(-1);
+		platform(nether, 30040, 100, 30000, 4);
+		EntityHoglin hoglin = AquaticMobTest.spawn(nether, new EntityHoglin(nether), 30040.5D, 101.0D, 30000.5D);
+		EntityPlayerMP player = player(nether, "hoglin_bait", 30042.5D, 101.0D, 30000.5D, null);
+		hoglin.func_70624_b(player);
+		server.tick(40);
+		assertSame(player, hoglin.func_70638_az());
+		nether.func_147465_d(30042, 101, 30001, ModBlocks.NETHER_FUNGUS.get(), 1, 3);
+		server.tick(40);
+		assertNull(hoglin.func_70638_az());
+		// Crimson fungus (meta 0) breeds hoglins instead.
+		assertTrue(hoglin.func_70877_b(ModBlocks.NETHER_FUNGUS.newItemStack(1, 0)));
+		assertFalse(hoglin.func_70877_b(ModBlocks.NETHER_FUNGUS.newItemStack(1, 1)));
 	}
 }
