@@ -28,6 +28,7 @@ import fenvavel.etfuturum.blocks.BlockSnifferPlant;
 import fenvavel.etfuturum.blocks.BlockStonecutter;
 import fenvavel.etfuturum.blocks.BlockStructureDecoration;
 import fenvavel.etfuturum.blocks.BlockTrialSpawner;
+import fenvavel.etfuturum.blocks.BlockTurtleEgg;
 import fenvavel.etfuturum.blocks.BlockVault;
 import fenvavel.etfuturum.blocks.BlockWorkstation;
 import fenvavel.etfuturum.blocks.CoralContent;
@@ -106,8 +107,8 @@ public enum ModBlocks {
 	SUSPICIOUS_SAND(() -> new BlockBrushable("suspicious_sand", Blocks.field_150354_m), ItemBlock.class), TARGET,
 	TORCHFLOWER(() -> new BlockSnifferPlant(false), ItemBlock.class),
 	TRIAL_SPAWNER(BlockTrialSpawner::new, ItemBlock.class), TUFF, TUFF_BRICK_STAIRS, TUFF_SLAB, TUFF_STAIRS, TUFF_WALL,
-	TURTLE_EGG, VAULT(BlockVault::new, ItemBlock.class), VERDANT_FROGLIGHT, WAXED_CUT_COPPER_STAIRS,
-	WAXED_EXPOSED_CUT_COPPER_STAIRS, WAXED_OXIDIZED_CUT_COPPER_STAIRS, WAXED_WEATHERED_CUT_COPPER_STAIRS,
+	TURTLE_EGG(BlockTurtleEgg::new, ItemBlock.class), VAULT(BlockVault::new, ItemBlock.class), VERDANT_FROGLIGHT,
+	WAXED_CUT_COPPER_STAIRS, WAXED_EXPOSED_CUT_COPPER_STAIRS, WAXED_OXIDIZED_CUT_COPPER_STAIRS, WAXED_WEATHERED_CUT_COPPER_STAIRS,
 	WEATHERED_CUT_COPPER_STAIRS, WOOD_PLANKS;
 
 	private final Supplier<Block> factory;

@@ -19,6 +19,7 @@ import fenvavel.etfuturum.entities.EntityCreaking;
 import fenvavel.etfuturum.entities.EntityHappyGhast;
 import fenvavel.etfuturum.entities.EntityLlama;
 import fenvavel.etfuturum.entities.EntitySniffer;
+import fenvavel.etfuturum.entities.EntityTurtle;
 import fenvavel.etfuturum.inventory.ContainerLlama;
 import fenvavel.etfuturum.tileentities.TileEntityCopperChest;
 import fenvavel.etfuturum.tileentities.TileEntityDriedGhast;
@@ -163,6 +164,35 @@ public class MobBlocksTest {
 		List<EntitySniffer> sniffers = near(world, EntitySniffer.class, x, Y, z, 2);
 		assertEquals(1, sniffers.size());
 		assertTrue(sniffers.get(0).func_70631_g_());
+	}
+
+	@Test
+	public void turtleEggsStackToFourAndHatchTogetherOnSand() {
+		WorldServer world = world();
+		int x = X + 1800, z = Z + 80;
+		world.func_147465_d(x, Y - 1, z, Blocks.field_150354_m, 0, 3);
+		world.func_147465_d(x, Y, z, ModBlocks.TURTLE_EGG.get(), 0, 3);
+		ItemStack eggs = ModBlocks.TURTLE_EGG.newItemStack(4);
+		EntityPlayerMP player = player(x + 1.5, Y, z + 0.5, eggs);
+		for (int i = 0; i < 3; i++)
+			assertTrue(player.field_71134_c.func_73078_a(player, world, eggs, x, Y, z, 1, 0, 0, 0));
+		// A fifth egg is refused.
+		assertFalse(ModBlocks.TURTLE_EGG.get().func_149727_a(world, x, Y, z, player, 1, 0, 0, 0));
+		assertEquals(1, eggs.field_77994_a);
+		player.func_70106_y();
+		// A random that always rolls 0 cracks the eggs on every tick.
+		Random always = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 0;
+			}
+		};
+		for (int crack = 0; crack < 3; crack++)
+			ModBlocks.TURTLE_EGG.get().func_149674_a(world, x, Y, z, always);
+		assertSame(Blocks.field_150350_a, world.func_147439_a(x, Y, z));
+		List<EntityTurtle> turtles = near(world, EntityTurtle.class, x, Y, z, 2);
+		assertEquals(4, turtles.size());
+		assertTrue(turtles.get(0).func_70631_g_());
 	}
 
 	@Test
