@@ -3,6 +3,7 @@ package fenvavel.etfuturum.blocks;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.X;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.Y;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.Z;
+import static fenvavel.etfuturum.blocks.BlocksTestWorld.near;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.player;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.tick;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.world;
@@ -21,7 +22,6 @@ import fenvavel.etfuturum.tileentities.TileEntityDecoratedPot;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -39,11 +39,9 @@ public class ArchaeologyAndVaultTest {
 	/** The items lying within two blocks of the position, taken out of the world. */
 	private static List<ItemStack> pickUp(WorldServer world, int x, int y, int z) {
 		List<ItemStack> items = new ArrayList<>();
-		for (Entity entity : new ArrayList<>(world.field_72996_f)) {
-			if (entity instanceof EntityItem && !entity.field_70128_L && Math.abs(entity.field_70165_t - x - 0.5) < 2 && Math.abs(entity.field_70163_u - y - 0.5) < 2 && Math.abs(entity.field_70161_v - z - 0.5) < 2) {
-				items.add(((EntityItem) entity).func_92059_d());
-				entity.func_70106_y();
-			}
+		for (EntityItem item : near(world, EntityItem.class, x + 0.5, y + 0.5, z + 0.5, 2)) {
+			items.add(item.func_92059_d());
+			item.func_70106_y();
 		}
 		return items;
 	}

@@ -4,7 +4,11 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import fenvavel.etfuturum.TestServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.block.Block;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.WorldServer;
@@ -37,5 +41,14 @@ final class BlocksTestWorld {
 		player.field_71071_by.func_70299_a(0, held);
 		world.func_72838_d(player);
 		return player;
+	}
+
+	/** The live entities of the type within the distance of the position. */
+	static <T extends Entity> List<T> near(WorldServer world, Class<T> type, double x, double y, double z, double distance) {
+		List<T> found = new ArrayList<>();
+		for (Entity entity : world.field_72996_f)
+			if (type.isInstance(entity) && !entity.field_70128_L && entity.func_70092_e(x, y, z) <= distance * distance)
+				found.add(type.cast(entity));
+		return found;
 	}
 }

@@ -3,6 +3,7 @@ package fenvavel.etfuturum.blocks;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.X;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.Y;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.Z;
+import static fenvavel.etfuturum.blocks.BlocksTestWorld.near;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.player;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.tick;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.world;
@@ -44,15 +45,6 @@ import net.minecraft.world.WorldServer;
 import org.junit.Test;
 
 public class MobBlocksTest {
-
-	/** The live entities of the type within the distance of the position. */
-	private static <T extends Entity> List<T> near(WorldServer world, Class<T> type, double x, double y, double z, double distance) {
-		List<T> found = new ArrayList<>();
-		for (Entity entity : world.field_72996_f)
-			if (type.isInstance(entity) && !entity.field_70128_L && entity.func_70092_e(x, y, z) <= distance * distance)
-				found.add(type.cast(entity));
-		return found;
-	}
 
 	@Test
 	public void trialSpawnerRunsItsOminousWaveAndEjectsTheReward() {
