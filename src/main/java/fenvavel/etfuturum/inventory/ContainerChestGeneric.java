@@ -28,10 +28,6 @@ public class ContainerChestGeneric extends Container {
 			func_75146_a(new Slot(player, column, 8 + column * 18, 142));
 	}
 
-	public IInventory getChest() {
-		return chest;
-	}
-
 	@Override
 	public boolean func_75145_c(EntityPlayer player) {
 		return chest.func_70300_a(player);
