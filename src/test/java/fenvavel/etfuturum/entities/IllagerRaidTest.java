@@ -13,6 +13,8 @@ import java.util.List;
 
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.Potion;
 import net.minecraft.server.MinecraftServer;
@@ -195,5 +197,48 @@ public class IllagerRaidTest {
 		server.tick(2);
 		assertTrue(free.field_70128_L);
 		assertFalse(led.field_70128_L);
+	}
+
+	@Test
+	public void ravagerStunnedByABlockingPlayerRoarsAtAllButIllagers() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		platform(world, 40400, 120, 40000, 8);
+		EntityRavager ravager = new EntityRavager(world);
+		ravager.func_70012_b(40400.5D, 121.0D, 40000.5D, 0.0F, 0.0F);
+		world.func_72838_d(ravager);
+		EntityPlayerMP blocker = player(world, "ravager_blocker", 40402.5D, 121.0D, 40000.5D, new ItemStack(Items.field_151040_l));
+		blocker.func_71008_a(blocker.func_70694_bm(), 72000);
+		EntityVindicator ally = new EntityVindicator(world);
+		ally.func_70012_b(40400.5D, 121.0D, 40002.5D, 0.0F, 0.0F);
+		world.func_72838_d(ally);
+		// A raised sword stuns it one time in two; a stunned ravager does not attack.
+		boolean stunned = false;
+		for (int i = 0; i < 40 && !stunned; i++) {
+			float health = blocker.func_110143_aJ();
+			stunned = !ravager.func_70652_k(blocker) && blocker.func_110143_aJ() == health;
+			server.tick(11);
+		}
+		assertTrue(stunned);
+		float health = blocker.func_110143_aJ();
+		assertFalse(ravager.func_70652_k(blocker));
+		// 40 ticks of stun, then the roar lands 10 ticks into it.
+		server.tick(51);
+		assertEquals(health - 6.0F, blocker.func_110143_aJ(), 1.0F);
+		assertEquals(ally.func_110138_aP(), ally.func_110143_aJ(), 0.0F);
+	}
+
+	@Test
+	public void vexPastItsLifetimeWithersAway() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		EntityVex vex = new EntityVex(world);
+		vex.func_70012_b(40450.5D, 130.0D, 40000.5D, 0.0F, 0.0F);
+		vex.setLifetime(20);
+		world.func_72838_d(vex);
+		server.tick(20);
+		assertEquals(vex.func_110138_aP(), vex.func_110143_aJ(), 0.0F);
+		server.tick(40);
+		assertTrue(vex.func_110143_aJ() < vex.func_110138_aP());
 	}
 }
