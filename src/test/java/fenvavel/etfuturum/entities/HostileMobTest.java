@@ -110,8 +110,11 @@ public class HostileMobTest {
 		assertTrue(skeleton.func_70027_ad());
 		assertFalse(parched.func_70027_ad());
 
-		parched.func_82196_d(target, 1.0F);
-		server.tick(10);
+		// Arrows spread, so it shoots until one lands.
+		for (int shot = 0; shot < 10 && target.func_110143_aJ() == target.func_110138_aP(); shot++) {
+			parched.func_82196_d(target, 1.0F);
+			server.tick(10);
+		}
 		assertTrue(target.func_110143_aJ() < target.func_110138_aP());
 		assertEquals(600, target.func_70660_b(Potion.field_76437_t).func_76459_b(), 10);
 		// Weakness does not take on the parched itself.

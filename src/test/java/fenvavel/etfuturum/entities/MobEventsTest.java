@@ -60,15 +60,18 @@ public class MobEventsTest {
 		platform(world, 43000, 120, 40000, 8);
 		EntityStray stray = spawn(world, new EntityStray(world), 43000.5D, 121.0D, 40000.5D);
 		EntityVillager slowed = spawn(world, new EntityVillager(world), 43006.5D, 121.0D, 40000.5D);
-		stray.func_82196_d(slowed, 1.0F);
-		server.tick(10);
+		for (int shot = 0; shot < 10 && slowed.func_110143_aJ() == slowed.func_110138_aP(); shot++) {
+			stray.func_82196_d(slowed, 1.0F);
+			server.tick(10);
+		}
 		assertTrue(slowed.func_110143_aJ() < slowed.func_110138_aP());
 		assertEquals(600, slowed.func_70660_b(Potion.field_76421_d).func_76459_b(), 10);
 
 		EntityVillager unaffected = spawn(world, new EntityVillager(world), 43000.5D, 121.0D, 40006.5D);
-		EntityStatusArrow unknown = new EntityStatusArrow(world, stray, unaffected, 40, 600);
-		world.func_72838_d(unknown);
-		server.tick(10);
+		for (int shot = 0; shot < 10 && unaffected.func_110143_aJ() == unaffected.func_110138_aP(); shot++) {
+			world.func_72838_d(new EntityStatusArrow(world, stray, unaffected, 40, 600));
+			server.tick(10);
+		}
 		assertTrue(unaffected.func_110143_aJ() < unaffected.func_110138_aP());
 		assertTrue(unaffected.func_70651_bq().isEmpty());
 	}

@@ -70,10 +70,14 @@ public class OverworldAnimalTest {
 		assertEquals(3 * llama.getStrength(), llama.func_70302_i_());
 
 		EntityVillager target = spawn(world, new EntityVillager(world), 40995.5D, 121.0D, 40000.5D);
-		llama.func_70624_b(target);
-		server.tick(20);
+		// Spit spreads; each spit drops the target, so it is set again until one lands.
+		for (int tries = 0; tries < 10 && target.func_110143_aJ() == target.func_110138_aP(); tries++) {
+			llama.func_70624_b(target);
+			server.tick(1);
+			assertNull(llama.func_70638_az());
+			server.tick(40);
+		}
 		assertEquals(target.func_110138_aP() - 1.0F, target.func_110143_aJ(), 0.01F);
-		assertNull(llama.func_70638_az());
 	}
 
 	@Test
@@ -232,5 +236,36 @@ public class OverworldAnimalTest {
 		assertTrue(golem.field_70128_L);
 		assertSame(ModBlocks.COPPER_GOLEM_STATUE.get(), world.func_147439_a(41600, 122, 40000));
 		assertEquals(4, world.func_72805_g(41600, 122, 40000));
+	}
+
+	@Test
+	public void pandaEatsBambooUnlessABambooGroveLetsItBreedAndWeakGenesShowOnlyWhenPaired() {
+		WorldServer world = TestServer.get().func_71218_a(0);
+		platform(world, 41700, 120, 40000, 6);
+		EntityPanda panda = spawn(world, new EntityPanda(world), 41700.5D, 121.0D, 40000.5D);
+		EntityPlayerMP player = player(world, "panda_feeder", 41701.5D, 121.0D, 40000.5D, ModBlocks.BAMBOO.newItemStack(3));
+		assertTrue(panda.func_130002_c(player));
+		assertTrue(panda.func_70113_ah());
+		assertFalse(panda.func_70880_s());
+		assertEquals(2, player.func_70694_bm().field_77994_a);
+
+		// Eight bamboo within reach turn the same feeding into breeding.
+		EntityPanda grove = spawn(world, new EntityPanda(world), 41703.5D, 121.0D, 40003.5D);
+		for (int i = 0; i < 8; i++)
+			world.func_147449_b(41701 + i % 4, 121, 40005 + i / 4, ModBlocks.BAMBOO.get());
+		assertTrue(grove.func_130002_c(player));
+		assertTrue(grove.func_70880_s());
+
+		NBTTagCompound tag = new NBTTagCompound();
+		panda.func_70109_d(tag);
+		tag.func_74768_a("MainGene", 5);
+		tag.func_74768_a("HiddenGene", 0);
+		panda.func_70037_a(tag);
+		assertEquals(0, panda.getGene());
+		assertEquals(20.0F, panda.func_110138_aP(), 0.0F);
+		tag.func_74768_a("HiddenGene", 5);
+		panda.func_70037_a(tag);
+		assertEquals(5, panda.getGene());
+		assertEquals(10.0F, panda.func_110138_aP(), 0.0F);
 	}
 }
