@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import fenvavel.etfuturum.ModEnchantments;
+import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.configuration.configs.ConfigEnchantsPotions;
 
@@ -44,6 +45,23 @@ public class EnchantmentsTest {
 		assertNull(ModEnchantments.channeling);
 		assertEquals(0, ModEnchantments.level(ModEnchantments.channeling, book));
 		assertEquals(0, ModEnchantments.level(ModEnchantments.mending, null));
+	}
+
+	@Test
+	public void crossbowAndTridentEnchantmentsKeepToTheirItemAndExcludeTheirRivals() {
+		TestServer.get();
+		ItemStack crossbow = ModItems.CROSSBOW.newItemStack();
+		ItemStack trident = ModItems.TRIDENT.newItemStack();
+		assertTrue(ModEnchantments.quickCharge.canApplyAtEnchantingTable(crossbow));
+		assertFalse(ModEnchantments.quickCharge.canApplyAtEnchantingTable(trident));
+		assertTrue(ModEnchantments.loyalty.canApplyAtEnchantingTable(trident));
+		assertFalse(ModEnchantments.loyalty.func_92089_a(crossbow));
+		assertFalse(ModEnchantments.riptide.func_77326_a(ModEnchantments.loyalty));
+		assertFalse(ModEnchantments.loyalty.func_77326_a(ModEnchantments.riptide));
+		assertFalse(ModEnchantments.piercing.func_77326_a(ModEnchantments.multishot));
+		assertTrue(ModEnchantments.multishot.func_77326_a(ModEnchantments.quickCharge));
+		assertTrue(ModEnchantments.impaling.func_77326_a(ModEnchantments.loyalty));
+		assertFalse(ModEnchantments.impaling.func_77326_a(ModEnchantments.impaling));
 	}
 
 	@Test
