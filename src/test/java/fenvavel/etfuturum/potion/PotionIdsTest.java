@@ -51,7 +51,7 @@ public class PotionIdsTest {
 		MinecraftServer server = TestServer.get();
 		Properties saved = load(SNAPSHOT);
 		Properties other = load(SNAPSHOT);
-		other.setProperty("etfuturum:darkness", "30");
+		other.setProperty("etfuturum:darkness", "32767");
 		store(SNAPSHOT, other);
 		try {
 			ModPotions.IDS.worldLoad(new WorldEvent.Load(server.func_71218_a(0)));
