@@ -20,7 +20,10 @@ import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.configuration.configs.ConfigExperiments;
 import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
+import fenvavel.etfuturum.core.handlers.ExplorationEvents;
 import fenvavel.etfuturum.core.handlers.GuiHandler;
+import fenvavel.etfuturum.core.handlers.MobContentEvents;
+import fenvavel.etfuturum.core.handlers.NetherContentEvents;
 import fenvavel.etfuturum.core.handlers.WorldEventHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
 import fenvavel.etfuturum.enchantment.SoulSpeed;
@@ -34,12 +37,17 @@ import fenvavel.etfuturum.recipes.OceanRecipes;
 import fenvavel.etfuturum.recipes.PaleGardenRecipes;
 import fenvavel.etfuturum.recipes.SmithingTableRecipes;
 import fenvavel.etfuturum.recipes.StonecuttingRecipes;
+import fenvavel.etfuturum.world.MobSpawning;
+import fenvavel.etfuturum.world.ModernMobs;
 import fenvavel.etfuturum.world.end.EndGatewayProgress;
 import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
 import fenvavel.etfuturum.world.nether.NetherSpawning;
 import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
 import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
+import fenvavel.etfuturum.world.structure.MonumentSpawning;
+import fenvavel.etfuturum.world.structure.StructureGeneration;
 import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
+import fenvavel.etfuturum.world.surface.SurfaceBiomeManager;
 
 import java.util.Map;
 
@@ -91,18 +99,22 @@ public class EtFuturum {
 		ModItems.register();
 		ContentAvailability.indexContent();
 		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
+		StructureGeneration.registerStructures();
 		UabConfiguration.get().nativeConfig().save();
 	}
 
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
 		proxy.init();
+		StructureGeneration.register();
 		if (ConfigExperiments.enableEndCities) {
 			DimensionManager.unregisterProviderType(1);
 			DimensionManager.registerProviderType(1, WorldProviderEFREnd.class, false);
 		}
 		FMLCommonHandler.instance().bus().register(EndGatewayProgress.EVENTS);
 		MinecraftForge.TERRAIN_GEN_BUS.register(WorldEventHandler.INSTANCE);
+		SurfaceBiomeManager.init();
+		SurfaceBiomeManager.finishSpawns();
 		if (ConfigExperiments.netherDimensionProvider && !ModsList.NETHERLICIOUS.isLoaded()) {
 			NetherBiomeManager.init();
 			DimensionManager.unregisterProviderType(-1);
@@ -110,8 +122,15 @@ public class EtFuturum {
 		}
 		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
 		NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
+		MobSpawning.init();
+		ModernMobs.init();
+		MonumentSpawning.init();
 		ModEntityList.init();
 		NetherSpawning.init();
+		MinecraftForge.EVENT_BUS.register(MobContentEvents.INSTANCE);
+		FMLCommonHandler.instance().bus().register(MobContentEvents.INSTANCE);
+		MinecraftForge.EVENT_BUS.register(NetherContentEvents.INSTANCE);
+		MinecraftForge.EVENT_BUS.register(new ExplorationEvents());
 		OceanRecipes.init();
 		MobRecipes.init();
 		ExplorationRecipes.init();
@@ -139,6 +158,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		StructureGeneration.clear();
 		TileEntityLightningRod.clearAll();
 		TileEntitySculkShrieker.clear();
 	}
