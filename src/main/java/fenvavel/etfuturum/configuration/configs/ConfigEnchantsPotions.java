@@ -1,8 +1,8 @@
 package fenvavel.etfuturum.configuration.configs;
 
 /**
- * Enchantment switches and ids; filled by ConfigBase from the "enchantspotions" rows of the
- * catalogue.
+ * Enchantment switches and ids, and potion ids; filled by ConfigBase from the "enchantspotions"
+ * rows of the catalogue.
  */
 public final class ConfigEnchantsPotions {
 
