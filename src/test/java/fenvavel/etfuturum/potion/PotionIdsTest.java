@@ -64,7 +64,7 @@ public class PotionIdsTest {
 	}
 
 	@Test
-	public void anOverrideAgainstAKeptIdIsRefused() throws IOException {
+	public void aKeptIdIsNeitherMovedNorTakenOverWhenItsSlotIsFilled() throws IOException {
 		TestServer.get();
 		Properties before = load(FILE);
 		int kept = ModPotions.darkness.field_76415_H;
@@ -73,6 +73,15 @@ public class PotionIdsTest {
 			fail("a kept id was moved");
 		} catch (IllegalStateException expected) {
 			assertTrue(expected.getMessage(), expected.getMessage().contains("persisted allocation is " + kept));
+		}
+		// Loading the same ids again while another effect holds the slot fails rather than moving them.
+		PotionIdRegistry again = new PotionIdRegistry("etfuturum");
+		again.reserve(Collections.singletonMap("darkness", -1));
+		try {
+			again.allocate();
+			fail("a kept id was given to a second effect");
+		} catch (IllegalStateException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().contains("ID " + kept + " is occupied by effect.darkness"));
 		}
 		assertEquals(before, load(FILE));
 	}
