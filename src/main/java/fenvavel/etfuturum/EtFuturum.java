@@ -44,6 +44,7 @@ import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
 import fenvavel.etfuturum.world.nether.NetherSpawning;
 import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
 import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
+import fenvavel.etfuturum.world.nether.structure.MapGenBastion;
 import fenvavel.etfuturum.world.structure.MonumentSpawning;
 import fenvavel.etfuturum.world.structure.StructureGeneration;
 import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
@@ -99,6 +100,8 @@ public class EtFuturum {
 		ModItems.register();
 		ContentAvailability.indexContent();
 		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
+		MapGenStructureIO.func_143034_b(MapGenBastion.Start.class, "EFRBastion");
+		MapGenStructureIO.func_143031_a(MapGenBastion.Piece.class, "EFRBastionPiece");
 		StructureGeneration.registerStructures();
 		UabConfiguration.get().nativeConfig().save();
 	}

@@ -1,6 +1,8 @@
 // Plain stand-in for the mod's Nether terrain: the host's flat netherrack, with bastion remnants.
 package fenvavel.etfuturum.world.nether.dimension;
 
+import fenvavel.etfuturum.world.nether.structure.MapGenBastion;
+
 import java.util.Random;
 
 import net.minecraft.world.World;
@@ -14,6 +16,8 @@ import net.minecraft.world.gen.ChunkProviderHell;
  */
 public class NetherChunkProvider extends ChunkProviderHell {
 
+    private final MapGenBastion bastion = new MapGenBastion();
+
     public NetherChunkProvider(World world, long seed) {
         super(world, seed);
     }
@@ -21,10 +25,13 @@ public class NetherChunkProvider extends ChunkProviderHell {
     @Override
     public Chunk func_73154_d(int chunkX, int chunkZ) {
         Chunk chunk = super.func_73154_d(chunkX, chunkZ);
+        bastion.func_151539_a(this, world, chunkX, chunkZ, null);
         return chunk;
     }
 
     @Override
     public void func_73153_a(IChunkProvider provider, int chunkX, int chunkZ) {
+        Random random = new Random(world.func_72905_C() ^ (chunkX * 341873128712L + chunkZ * 132897987541L));
+        bastion.func_75051_a(world, random, chunkX, chunkZ);
     }
 }
