@@ -12,6 +12,7 @@ import cpw.mods.fml.common.network.NetworkCheckHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.relauncher.Side;
 
+import fenvavel.etfuturum.command.CommandGameplayAudit;
 import fenvavel.etfuturum.command.CommandLocateEndCity;
 import fenvavel.etfuturum.compat.ModsList;
 import fenvavel.etfuturum.configuration.ConfigBase;
@@ -145,6 +146,7 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
 		event.registerServerCommand(new CommandLocateEndCity());
+		event.registerServerCommand(new CommandGameplayAudit());
 	}
 
 	/** FML's check of the other side's mod list: the potion ids must match too. */
