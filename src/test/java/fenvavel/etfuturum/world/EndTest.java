@@ -1,5 +1,6 @@
 package fenvavel.etfuturum.world;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import fenvavel.etfuturum.world.end.EndGatewayProgress;
 import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.entity.boss.EntityDragon;
 import net.minecraft.init.Blocks;
@@ -29,6 +32,16 @@ public class EndTest {
 				if (end.func_147439_a(x, 75, z) == ModBlocks.END_GATEWAY.get())
 					found.add(new int[] {x, z});
 		return found;
+	}
+
+	/** Where the n-th gateway goes: slots 18 degrees apart on radius 96, in an order fixed by the world seed. */
+	private static int[] slot(World end, int kill) {
+		List<Integer> slots = new ArrayList<>();
+		for (int i = 0; i < 20; i++)
+			slots.add(i);
+		Collections.shuffle(slots, new Random(end.func_72905_C()));
+		double angle = 2 * Math.PI * slots.get(kill) / 20;
+		return new int[] {(int) Math.floor(96 * Math.cos(angle)), (int) Math.floor(96 * Math.sin(angle))};
 	}
 
 	private static EntityDragon deadDragon(World end) {
@@ -54,7 +67,7 @@ public class EndTest {
 		List<int[]> placed = gateways(end);
 		assertEquals(1, placed.size());
 		int x = placed.get(0)[0], z = placed.get(0)[1];
-		assertEquals(96.0, Math.hypot(x + 0.5, z + 0.5), 1.5);
+		assertArrayEquals(slot(end, 0), placed.get(0));
 		for (int y : new int[] {73, 74, 76, 77})
 			assertSame(Blocks.field_150357_h, end.func_147439_a(x, y, z));
 		assertSame(Blocks.field_150357_h, end.func_147439_a(x + 1, 74, z));
@@ -66,6 +79,8 @@ public class EndTest {
 		assertEquals(1, gateways(end).size());
 		EndGatewayProgress.defeated(deadDragon(end));
 		assertEquals(2, gateways(end).size());
+		int[] second = slot(end, 1);
+		assertSame(ModBlocks.END_GATEWAY.get(), end.func_147439_a(second[0], 75, second[1]));
 		for (int i = 0; i < 25; i++)
 			EndGatewayProgress.defeated(deadDragon(end));
 		assertEquals(20, gateways(end).size());
