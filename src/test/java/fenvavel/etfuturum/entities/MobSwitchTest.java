@@ -56,6 +56,10 @@ public class MobSwitchTest {
 		assertFalse(ContentAvailability.mobEnabled(EntityDolphin.class));
 		assertTrue(ContentAvailability.mobEnabled(EntityCod.class));
 		assertNull(SpawnSettings.entry(EntityDolphin.class, 5, 1, 2));
+		// MixinWorldFeatureAcquisition: the world refuses to spawn a disabled mob.
+		World world = TestServer.get().func_71218_a(0);
+		assertFalse(world.func_72838_d(new EntityDolphin(world)));
+		assertTrue(world.func_72838_d(new EntityCod(world)));
 	}
 
 	@Test
