@@ -1,17 +1,43 @@
 package fenvavel.etfuturum;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.SidedProxy;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import cpw.mods.fml.common.registry.EntityRegistry;
+import cpw.mods.fml.common.registry.GameRegistry;
+import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.configuration.configs.ConfigMixins;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.entities.EntityArmourStand;
+import fenvavel.etfuturum.entities.EntityNewBoat;
+import fenvavel.etfuturum.entities.EntityNewBoatWithChest;
+import fenvavel.etfuturum.items.equipment.ItemArmorElytra;
+import fenvavel.etfuturum.network.ArmourStandInteractHandler;
+import fenvavel.etfuturum.network.ArmourStandInteractMessage;
+import fenvavel.etfuturum.network.AttackYawHandler;
+import fenvavel.etfuturum.network.AttackYawMessage;
+import fenvavel.etfuturum.network.BlackHeartParticlesHandler;
+import fenvavel.etfuturum.network.BlackHeartParticlesMessage;
+import fenvavel.etfuturum.network.BoatMoveHandler;
+import fenvavel.etfuturum.network.BoatMoveMessage;
+import fenvavel.etfuturum.network.ChestBoatOpenInventoryHandler;
+import fenvavel.etfuturum.network.ChestBoatOpenInventoryMessage;
+import fenvavel.etfuturum.network.ServerPacketExecutor;
+import fenvavel.etfuturum.network.StartElytraFlyingHandler;
+import fenvavel.etfuturum.network.StartElytraFlyingMessage;
+import fenvavel.etfuturum.network.WoodSignOpenHandler;
+import fenvavel.etfuturum.network.WoodSignOpenMessage;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
@@ -30,6 +56,9 @@ public class EtFuturum {
 
 	@SidedProxy(clientSide = "fenvavel.etfuturum.core.proxy.ClientProxy", serverSide = "fenvavel.etfuturum.core.proxy.CommonProxy")
 	public static CommonProxy proxy;
+
+	/** The mod's channel: server-bound messages first, then client-bound, each with a fixed discriminator. */
+	public static final SimpleNetworkWrapper networkWrapper = NetworkRegistry.INSTANCE.newSimpleChannel(MODID);
 
 	public static CreativeTabs creativeTabBlocks = new CreativeTabs("etfuturum.blocks") {
 		@Override
@@ -52,20 +81,35 @@ public class EtFuturum {
 		SpawnSettings.initialize();
 		ModBlocks.register();
 		ModItems.register();
+		if (ConfigMixins.enableElytra)
+			GameRegistry.registerItem(new ItemArmorElytra(), "elytra");
 		ContentAvailability.indexContent();
+		networkWrapper.registerMessage(ArmourStandInteractHandler.class, ArmourStandInteractMessage.class, 0, Side.SERVER);
+		networkWrapper.registerMessage(BoatMoveHandler.class, BoatMoveMessage.class, 1, Side.SERVER);
+		networkWrapper.registerMessage(ChestBoatOpenInventoryHandler.class, ChestBoatOpenInventoryMessage.class, 2, Side.SERVER);
+		networkWrapper.registerMessage(StartElytraFlyingHandler.class, StartElytraFlyingMessage.class, 3, Side.SERVER);
+		networkWrapper.registerMessage(AttackYawHandler.class, AttackYawMessage.class, 4, Side.CLIENT);
+		networkWrapper.registerMessage(BlackHeartParticlesHandler.class, BlackHeartParticlesMessage.class, 5, Side.CLIENT);
+		networkWrapper.registerMessage(WoodSignOpenHandler.class, WoodSignOpenMessage.class, 6, Side.CLIENT);
 		UabConfiguration.get().nativeConfig().save();
 	}
 
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
+		EntityRegistry.registerModEntity(EntityArmourStand.class, "armour_stand", 32, this, 64, 3, false);
+		EntityRegistry.registerModEntity(EntityNewBoat.class, "new_boat", 33, this, 80, 3, true);
+		EntityRegistry.registerModEntity(EntityNewBoatWithChest.class, "new_boat_with_chest", 34, this, 80, 3, true);
+		FMLCommonHandler.instance().bus().register(ServerPacketExecutor.INSTANCE);
 		proxy.init();
 	}
 
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
+		ServerPacketExecutor.start();
 	}
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		ServerPacketExecutor.stop();
 	}
 }
