@@ -18,6 +18,7 @@ import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.configuration.configs.ConfigMixins;
+import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
 import fenvavel.etfuturum.entities.EntityArmourStand;
 import fenvavel.etfuturum.entities.EntityNewBoat;
@@ -38,9 +39,12 @@ import fenvavel.etfuturum.network.StartElytraFlyingHandler;
 import fenvavel.etfuturum.network.StartElytraFlyingMessage;
 import fenvavel.etfuturum.network.WoodSignOpenHandler;
 import fenvavel.etfuturum.network.WoodSignOpenMessage;
+import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
+import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * The mod's start: loads the configuration and registers the content in pre-init, then sets the
@@ -101,6 +105,7 @@ public class EtFuturum {
 		EntityRegistry.registerModEntity(EntityNewBoatWithChest.class, "new_boat_with_chest", 34, this, 80, 3, true);
 		FMLCommonHandler.instance().bus().register(ServerPacketExecutor.INSTANCE);
 		proxy.init();
+		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
 	}
 
 	@Mod.EventHandler
@@ -111,5 +116,7 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
 		ServerPacketExecutor.stop();
+		TileEntityLightningRod.clearAll();
+		TileEntitySculkShrieker.clear();
 	}
 }
