@@ -1,8 +1,10 @@
 package fenvavel.etfuturum.core.proxy;
 
+import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
+import fenvavel.etfuturum.lib.RenderIDs;
 import fenvavel.etfuturum.network.AttackYawMessage;
 import fenvavel.etfuturum.network.BlackHeartParticlesMessage;
 import fenvavel.etfuturum.network.WoodSignOpenMessage;
@@ -18,6 +20,13 @@ import net.minecraft.tileentity.TileEntitySign;
  * The client side's proxy: registers the renderers and acts on the client-bound messages.
  */
 public class ClientProxy extends CommonProxy {
+
+	/** The block render types first: the block renderers are made with them. */
+	@Override
+	public void init() {
+		RenderIDs.RELEASED_BLOCK = RenderingRegistry.getNextAvailableRenderId();
+		RenderIDs.STONECUTTER = RenderingRegistry.getNextAvailableRenderId();
+	}
 
 	/**
 	 * The hurt camera tilts from the side the player was hit on; the black hearts rise from the
