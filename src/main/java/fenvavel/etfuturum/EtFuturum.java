@@ -7,22 +7,31 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.network.NetworkCheckHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.common.registry.EntityRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 
+import fenvavel.etfuturum.command.CommandLocateEndCity;
+import fenvavel.etfuturum.compat.ModsList;
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.configuration.configs.ConfigExperiments;
 import fenvavel.etfuturum.configuration.configs.ConfigMixins;
 import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
+import fenvavel.etfuturum.core.handlers.GuiHandler;
+import fenvavel.etfuturum.core.handlers.WorldEventHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
+import fenvavel.etfuturum.enchantment.SoulSpeed;
 import fenvavel.etfuturum.entities.EntityArmourStand;
 import fenvavel.etfuturum.entities.EntityNewBoat;
 import fenvavel.etfuturum.entities.EntityNewBoatWithChest;
+import fenvavel.etfuturum.entities.ModEntityList;
 import fenvavel.etfuturum.items.equipment.ItemArmorElytra;
 import fenvavel.etfuturum.network.ArmourStandInteractHandler;
 import fenvavel.etfuturum.network.ArmourStandInteractMessage;
@@ -39,12 +48,30 @@ import fenvavel.etfuturum.network.StartElytraFlyingHandler;
 import fenvavel.etfuturum.network.StartElytraFlyingMessage;
 import fenvavel.etfuturum.network.WoodSignOpenHandler;
 import fenvavel.etfuturum.network.WoodSignOpenMessage;
+import fenvavel.etfuturum.potion.ModPotions;
+import fenvavel.etfuturum.recipes.ExplorationRecipes;
+import fenvavel.etfuturum.recipes.MobRecipes;
+import fenvavel.etfuturum.recipes.OceanRecipes;
+import fenvavel.etfuturum.recipes.PaleGardenRecipes;
+import fenvavel.etfuturum.recipes.SmithingTableRecipes;
+import fenvavel.etfuturum.recipes.StonecuttingRecipes;
 import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
 import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
+import fenvavel.etfuturum.world.end.EndGatewayProgress;
+import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
+import fenvavel.etfuturum.world.nether.NetherSpawning;
+import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
+import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
+import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
+
+import java.util.Map;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraft.world.gen.structure.MapGenStructureIO;
+import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 /**
  * The mod's start: loads the configuration and registers the content in pre-init, then sets the
@@ -83,6 +110,9 @@ public class EtFuturum {
 		ConfigBase.load();
 		ContentAvailability.initialize();
 		SpawnSettings.initialize();
+		ModEnchantments.register();
+		ModPotions.register();
+		MinecraftForge.EVENT_BUS.register(this);
 		ModBlocks.register();
 		ModItems.register();
 		if (ConfigMixins.enableElytra)
@@ -95,6 +125,7 @@ public class EtFuturum {
 		networkWrapper.registerMessage(AttackYawHandler.class, AttackYawMessage.class, 4, Side.CLIENT);
 		networkWrapper.registerMessage(BlackHeartParticlesHandler.class, BlackHeartParticlesMessage.class, 5, Side.CLIENT);
 		networkWrapper.registerMessage(WoodSignOpenHandler.class, WoodSignOpenMessage.class, 6, Side.CLIENT);
+		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
 		UabConfiguration.get().nativeConfig().save();
 	}
 
@@ -105,12 +136,45 @@ public class EtFuturum {
 		EntityRegistry.registerModEntity(EntityNewBoatWithChest.class, "new_boat_with_chest", 34, this, 80, 3, true);
 		FMLCommonHandler.instance().bus().register(ServerPacketExecutor.INSTANCE);
 		proxy.init();
+		if (ConfigExperiments.enableEndCities) {
+			DimensionManager.unregisterProviderType(1);
+			DimensionManager.registerProviderType(1, WorldProviderEFREnd.class, false);
+		}
+		FMLCommonHandler.instance().bus().register(EndGatewayProgress.EVENTS);
+		MinecraftForge.TERRAIN_GEN_BUS.register(WorldEventHandler.INSTANCE);
+		if (ConfigExperiments.netherDimensionProvider && !ModsList.NETHERLICIOUS.isLoaded()) {
+			NetherBiomeManager.init();
+			DimensionManager.unregisterProviderType(-1);
+			DimensionManager.registerProviderType(-1, WorldProviderEFRNether.class, true);
+		}
 		MinecraftForge.EVENT_BUS.register(new BlockWorldEvents());
+		NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
+		ModEntityList.init();
+		NetherSpawning.init();
+		OceanRecipes.init();
+		MobRecipes.init();
+		ExplorationRecipes.init();
+		PaleGardenRecipes.init();
+		StonecuttingRecipes.init();
+		SmithingTableRecipes.init();
 	}
 
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
 		ServerPacketExecutor.start();
+		event.registerServerCommand(new CommandLocateEndCity());
+	}
+
+	/** FML's check of the other side's mod list: the potion ids must match too. */
+	@NetworkCheckHandler
+	public boolean checkRemote(Map<String, String> mods, Side side) {
+		return ModPotions.IDS.matches(mods);
+	}
+
+	/** Soul speed runs on every living entity's tick. */
+	@SubscribeEvent
+	public void livingUpdate(LivingEvent.LivingUpdateEvent event) {
+		SoulSpeed.update(event.entityLiving);
 	}
 
 	@Mod.EventHandler
