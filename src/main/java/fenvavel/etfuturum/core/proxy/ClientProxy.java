@@ -1,13 +1,48 @@
 package fenvavel.etfuturum.core.proxy;
 
+import cpw.mods.fml.client.registry.ClientRegistry;
 import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
+import fenvavel.etfuturum.ModItems;
+import fenvavel.etfuturum.client.renderer.block.ReleasedBlockRenderer;
+import fenvavel.etfuturum.client.renderer.entity.AmphibianRenderer;
+import fenvavel.etfuturum.client.renderer.entity.AquaticMobRenderer;
+import fenvavel.etfuturum.client.renderer.entity.FallingDripstoneRenderer;
+import fenvavel.etfuturum.client.renderer.entity.GuardianRenderer;
+import fenvavel.etfuturum.client.renderer.entity.MobVisualEffects;
+import fenvavel.etfuturum.client.renderer.entity.ModernMobRenderer;
+import fenvavel.etfuturum.client.renderer.entity.NetherMobRenderer;
+import fenvavel.etfuturum.client.renderer.entity.PhantomRenderer;
+import fenvavel.etfuturum.client.renderer.item.ItemCrossbowRenderer;
+import fenvavel.etfuturum.client.renderer.tileentity.CopperMobBlockRenderer;
+import fenvavel.etfuturum.client.renderer.tileentity.TileEntityBrushableRenderer;
+import fenvavel.etfuturum.client.renderer.tileentity.TileEntityDecoratedPotRenderer;
+import fenvavel.etfuturum.entities.EntityAxolotl;
+import fenvavel.etfuturum.entities.EntityCod;
+import fenvavel.etfuturum.entities.EntityCreaking;
+import fenvavel.etfuturum.entities.EntityDolphin;
+import fenvavel.etfuturum.entities.EntityFallingDripstone;
+import fenvavel.etfuturum.entities.EntityFrog;
+import fenvavel.etfuturum.entities.EntityGuardian;
+import fenvavel.etfuturum.entities.EntityHoglin;
+import fenvavel.etfuturum.entities.EntityPhantom;
+import fenvavel.etfuturum.entities.EntityPiglin;
+import fenvavel.etfuturum.entities.EntityPiglinBrute;
+import fenvavel.etfuturum.entities.EntityPufferfish;
+import fenvavel.etfuturum.entities.EntitySalmon;
+import fenvavel.etfuturum.entities.EntityStrider;
+import fenvavel.etfuturum.entities.EntityTadpole;
+import fenvavel.etfuturum.entities.EntityTropicalFish;
+import fenvavel.etfuturum.entities.EntityTurtle;
+import fenvavel.etfuturum.entities.EntityZoglin;
 import fenvavel.etfuturum.lib.RenderIDs;
 import fenvavel.etfuturum.network.AttackYawMessage;
 import fenvavel.etfuturum.network.BlackHeartParticlesMessage;
 import fenvavel.etfuturum.network.WoodSignOpenMessage;
+import fenvavel.etfuturum.tileentities.TileEntityBrushable;
+import fenvavel.etfuturum.tileentities.TileEntityDecoratedPot;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiEditSign;
@@ -15,17 +50,48 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntitySign;
+import net.minecraftforge.client.MinecraftForgeClient;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * The client side's proxy: registers the renderers and acts on the client-bound messages.
  */
 public class ClientProxy extends CommonProxy {
 
-	/** The block render types first: the block renderers are made with them. */
+	/**
+	 * The block render types first: the block renderers are made with them. An aquatic renderer's
+	 * number picks its model (AquaticMobRenderer, ModelAquaticMob); a Nether renderer's picks the
+	 * piglin, hoglin, strider or creaking model, with its texture under textures/entity/.
+	 */
 	@Override
 	public void init() {
 		RenderIDs.RELEASED_BLOCK = RenderingRegistry.getNextAvailableRenderId();
 		RenderIDs.STONECUTTER = RenderingRegistry.getNextAvailableRenderId();
+		RenderingRegistry.registerBlockHandler(new ReleasedBlockRenderer());
+		ModernMobRenderer.register();
+		CopperMobBlockRenderer.register();
+		RenderingRegistry.registerEntityRenderingHandler(EntityCod.class, new AquaticMobRenderer(0));
+		RenderingRegistry.registerEntityRenderingHandler(EntitySalmon.class, new AquaticMobRenderer(1));
+		RenderingRegistry.registerEntityRenderingHandler(EntityTropicalFish.class, new AquaticMobRenderer(2));
+		RenderingRegistry.registerEntityRenderingHandler(EntityDolphin.class, new AquaticMobRenderer(7));
+		RenderingRegistry.registerEntityRenderingHandler(EntityAxolotl.class, new AquaticMobRenderer(8));
+		RenderingRegistry.registerEntityRenderingHandler(EntityTurtle.class, new AquaticMobRenderer(9));
+		RenderingRegistry.registerEntityRenderingHandler(EntityPufferfish.class, new AquaticMobRenderer(10));
+		RenderingRegistry.registerEntityRenderingHandler(EntityFrog.class, new AmphibianRenderer(false));
+		RenderingRegistry.registerEntityRenderingHandler(EntityTadpole.class, new AmphibianRenderer(true));
+		RenderingRegistry.registerEntityRenderingHandler(EntityPiglin.class, new NetherMobRenderer(0, "piglin/piglin"));
+		RenderingRegistry.registerEntityRenderingHandler(EntityPiglinBrute.class, new NetherMobRenderer(0, "piglin/piglin_brute"));
+		RenderingRegistry.registerEntityRenderingHandler(EntityHoglin.class, new NetherMobRenderer(1, "hoglin/hoglin"));
+		RenderingRegistry.registerEntityRenderingHandler(EntityZoglin.class, new NetherMobRenderer(1, "hoglin/zoglin"));
+		RenderingRegistry.registerEntityRenderingHandler(EntityStrider.class, new NetherMobRenderer(2, "strider"));
+		RenderingRegistry.registerEntityRenderingHandler(EntityCreaking.class, new NetherMobRenderer(3, "creaking"));
+		RenderingRegistry.registerEntityRenderingHandler(EntityPhantom.class, new PhantomRenderer());
+		RenderingRegistry.registerEntityRenderingHandler(EntityGuardian.class, new GuardianRenderer());
+		RenderingRegistry.registerEntityRenderingHandler(EntityFallingDripstone.class, new FallingDripstoneRenderer());
+		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityBrushable.class, new TileEntityBrushableRenderer());
+		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityDecoratedPot.class, new TileEntityDecoratedPotRenderer());
+		MinecraftForgeClient.registerItemRenderer(ModItems.CROSSBOW.get(), new ItemCrossbowRenderer());
+		MinecraftForge.EVENT_BUS.register(new MobVisualEffects());
 	}
 
 	/**
