@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import cpw.mods.fml.client.registry.ISimpleBlockRenderingHandler;
 import cpw.mods.fml.client.registry.RenderingRegistry;
 
+import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.client.model.ModelAquaticMob;
@@ -34,16 +37,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.RenderBlocks;
+import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.client.IItemRenderer;
 import net.minecraftforge.client.MinecraftForgeClient;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
@@ -147,5 +156,31 @@ public class ClientProxyTest {
 		} finally {
 			mc.field_71439_g = previous;
 		}
+	}
+
+	/**
+	 * Kelp draws its model's six faces on the solid pass and, on the translucent pass, the water
+	 * it stands in through the contained water view; the renderer gets its own view back after.
+	 */
+	@Test
+	public void releasedBlockDrawsItsModelAndTheWaterItStandsIn() {
+		client();
+		WorldServer world = TestServer.get().func_71218_a(0);
+		Block kelp = ModBlocks.KELP.get();
+		kelp.func_149651_a(new TextureMap(0, "textures/blocks"));
+		world.func_147465_d(80010, 40, 80010, kelp, 0, 2);
+		ISimpleBlockRenderingHandler handler = RenderingRegistry.instance().getBlockHandler(kelp.func_149645_b());
+		RenderBlocks renderBlocks = new RenderBlocks(world);
+		Tessellator.field_78398_a.func_78382_b();
+		assertTrue(handler.renderWorldBlock(world, 80010, 40, 80010, kelp, kelp.func_149645_b(), renderBlocks));
+		assertEquals(24, Tessellator.field_78398_a.func_78381_a());
+		ForgeHooksClient.worldRenderPass = 1;
+		try {
+			assertTrue(handler.renderWorldBlock(world, 80010, 40, 80010, kelp, kelp.func_149645_b(), renderBlocks));
+		} finally {
+			ForgeHooksClient.worldRenderPass = 0;
+		}
+		assertEquals(0, Tessellator.field_78398_a.func_78381_a());
+		assertSame(world, renderBlocks.field_147845_a);
 	}
 }
