@@ -11,7 +11,10 @@ import codechicken.nei.recipe.IRecipeHandler;
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.inventory.ContainerLoom;
+import fenvavel.etfuturum.recipes.ArmorTrims;
 import fenvavel.etfuturum.recipes.StonecuttingRecipes;
+import fenvavel.etfuturum.tileentities.TileEntityBanner.EnumBannerPattern;
 
 import java.util.List;
 
@@ -61,6 +64,26 @@ public class NeiPagesTest {
 	}
 
 	@Test
+	public void loomPage() {
+		int patterns = 0;
+		for (EnumBannerPattern pattern : EnumBannerPattern.VALUES)
+			patterns += pattern.hasValidCrafting() ? 1 : 0;
+		// A banner is made with every pattern in every dye.
+		assertEquals(patterns * 16, recipes(LoomHandler.class, ModBlocks.BANNER.newItemStack(1, 15)).numRecipes());
+		// Red dye (damage 1) is used once per pattern, and lays a red layer (banner colour 14).
+		IRecipeHandler red = usages(LoomHandler.class, new ItemStack(Items.field_151100_aR, 1, 1));
+		assertEquals(patterns, red.numRecipes());
+		ItemStack layered = red.getResultStack(0).item;
+		assertEquals(14, layered.func_77978_p().func_74775_l("BlockEntityTag").func_150295_c("Patterns", 10).func_150305_b(0).func_74762_e("Color"));
+		// A banner holding six layers takes no more.
+		ItemStack full = ModBlocks.BANNER.newItemStack(1, 15);
+		for (int layer = 0; layer < 6; layer++)
+			full = ContainerLoom.applyPattern(full, 0, EnumBannerPattern.VALUES[1]);
+		for (IRecipeHandler handler : GuiUsageRecipe.getUsageHandlers("item", full))
+			assertTrue(!(handler instanceof LoomHandler));
+	}
+
+	@Test
 	public void smithingPageListsTheUpgrade() {
 		IRecipeHandler upgrade = recipes(SmithingHandler.class, ModItems.NAUTILUS_ARMOR.newItemStack(1, 4));
 		assertEquals(3, upgrade.getIngredientStacks(0).size());
@@ -68,6 +91,27 @@ public class NeiPagesTest {
 		assertEquals(3, upgrade.getIngredientStacks(0).get(1).item.func_77960_j());
 		IRecipeHandler ingot = usages(SmithingHandler.class, ModItems.NETHERITE_INGOT.newItemStack());
 		assertEquals(4, ingot.getResultStack(0).item.func_77960_j());
+	}
+
+	@Test
+	public void smithingPageGeneratesTrims() {
+		// Every material trims every armour piece in the item registry, the turtle helmet among them.
+		IRecipeHandler tide = usages(SmithingHandler.class, ModItems.TIDE_ARMOR_TRIM_SMITHING_TEMPLATE.newItemStack());
+		ItemStack trimmed = null;
+		int helmets = 0;
+		for (int i = 0; i < tide.numRecipes(); i++) {
+			ItemStack result = tide.getResultStack(i).item;
+			assertEquals("minecraft:tide", ArmorTrims.trim(result).func_74779_i("pattern"));
+			if (result.func_77973_b() == ModItems.TURTLE_HELMET.get()) {
+				helmets++;
+				trimmed = result;
+			}
+		}
+		assertEquals(ArmorTrims.MATERIALS.length, helmets);
+		// Asking how that trimmed helmet is made finds just its own template and material.
+		IRecipeHandler made = recipes(SmithingHandler.class, trimmed);
+		assertEquals(1, made.numRecipes());
+		assertTrue(ItemStack.func_77970_a(trimmed, made.getResultStack(0).item));
 	}
 
 	@Test
