@@ -27,6 +27,8 @@ import fenvavel.etfuturum.entities.EntityNewBoatWithChest;
 import fenvavel.etfuturum.lib.RenderIDs;
 import fenvavel.etfuturum.potion.ModPotions;
 import fenvavel.etfuturum.tileentities.TileEntityBrushable;
+import fenvavel.etfuturum.tileentities.TileEntityCopperChest;
+import fenvavel.etfuturum.tileentities.TileEntityCopperStatue;
 import fenvavel.etfuturum.tileentities.TileEntityDecoratedPot;
 
 import java.io.InputStreamReader;
@@ -94,7 +96,7 @@ public class ClientProxyTest {
 		}
 		assertEquals(List.of(), missing);
 		assertTrue(EntityList.field_75626_c.containsKey(EntityArmourStand.class) && EntityList.field_75626_c.containsKey(EntityNewBoat.class) && EntityList.field_75626_c.containsKey(EntityNewBoatWithChest.class));
-		assertTrue(TileEntityRendererDispatcher.field_147556_a.field_147559_m.keySet().containsAll(List.of(TileEntityBrushable.class, TileEntityDecoratedPot.class)));
+		assertTrue(TileEntityRendererDispatcher.field_147556_a.field_147559_m.keySet().containsAll(List.of(TileEntityBrushable.class, TileEntityDecoratedPot.class, TileEntityCopperChest.class, TileEntityCopperStatue.class)));
 		assertTrue(RenderIDs.RELEASED_BLOCK > 41);
 		assertNotEquals(RenderIDs.RELEASED_BLOCK, RenderIDs.STONECUTTER);
 		assertTrue(RenderingRegistry.instance().getBlockHandler(RenderIDs.RELEASED_BLOCK) instanceof ReleasedBlockRenderer);
