@@ -10,6 +10,9 @@ import cpw.mods.fml.common.event.FMLServerStoppingEvent;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.network.NetworkCheckHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import cpw.mods.fml.common.registry.EntityRegistry;
+import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.command.CommandGameplayAudit;
@@ -20,6 +23,7 @@ import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.SpawnSettings;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.configuration.configs.ConfigExperiments;
+import fenvavel.etfuturum.configuration.configs.ConfigMixins;
 import fenvavel.etfuturum.core.handlers.BlockWorldEvents;
 import fenvavel.etfuturum.core.handlers.ExplorationEvents;
 import fenvavel.etfuturum.core.handlers.GuiHandler;
@@ -28,16 +32,35 @@ import fenvavel.etfuturum.core.handlers.NetherContentEvents;
 import fenvavel.etfuturum.core.handlers.WorldEventHandler;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
 import fenvavel.etfuturum.enchantment.SoulSpeed;
+import fenvavel.etfuturum.entities.EntityArmourStand;
+import fenvavel.etfuturum.entities.EntityNewBoat;
+import fenvavel.etfuturum.entities.EntityNewBoatWithChest;
 import fenvavel.etfuturum.entities.ModEntityList;
+import fenvavel.etfuturum.items.equipment.ItemArmorElytra;
+import fenvavel.etfuturum.network.ArmourStandInteractHandler;
+import fenvavel.etfuturum.network.ArmourStandInteractMessage;
+import fenvavel.etfuturum.network.AttackYawHandler;
+import fenvavel.etfuturum.network.AttackYawMessage;
+import fenvavel.etfuturum.network.BlackHeartParticlesHandler;
+import fenvavel.etfuturum.network.BlackHeartParticlesMessage;
+import fenvavel.etfuturum.network.BoatMoveHandler;
+import fenvavel.etfuturum.network.BoatMoveMessage;
+import fenvavel.etfuturum.network.ChestBoatOpenInventoryHandler;
+import fenvavel.etfuturum.network.ChestBoatOpenInventoryMessage;
+import fenvavel.etfuturum.network.ServerPacketExecutor;
+import fenvavel.etfuturum.network.StartElytraFlyingHandler;
+import fenvavel.etfuturum.network.StartElytraFlyingMessage;
+import fenvavel.etfuturum.network.WoodSignOpenHandler;
+import fenvavel.etfuturum.network.WoodSignOpenMessage;
 import fenvavel.etfuturum.potion.ModPotions;
-import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
-import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 import fenvavel.etfuturum.recipes.ExplorationRecipes;
 import fenvavel.etfuturum.recipes.MobRecipes;
 import fenvavel.etfuturum.recipes.OceanRecipes;
 import fenvavel.etfuturum.recipes.PaleGardenRecipes;
 import fenvavel.etfuturum.recipes.SmithingTableRecipes;
 import fenvavel.etfuturum.recipes.StonecuttingRecipes;
+import fenvavel.etfuturum.tileentities.TileEntityLightningRod;
+import fenvavel.etfuturum.tileentities.TileEntitySculkShrieker;
 import fenvavel.etfuturum.world.MobSpawning;
 import fenvavel.etfuturum.world.ModernMobs;
 import fenvavel.etfuturum.world.end.EndGatewayProgress;
@@ -75,6 +98,9 @@ public class EtFuturum {
 	@SidedProxy(clientSide = "fenvavel.etfuturum.core.proxy.ClientProxy", serverSide = "fenvavel.etfuturum.core.proxy.CommonProxy")
 	public static CommonProxy proxy;
 
+	/** The mod's channel: server-bound messages first, then client-bound, each with a fixed discriminator. */
+	public static final SimpleNetworkWrapper networkWrapper = NetworkRegistry.INSTANCE.newSimpleChannel(MODID);
+
 	public static CreativeTabs creativeTabBlocks = new CreativeTabs("etfuturum.blocks") {
 		@Override
 		public Item func_78016_d() {
@@ -99,7 +125,16 @@ public class EtFuturum {
 		MinecraftForge.EVENT_BUS.register(this);
 		ModBlocks.register();
 		ModItems.register();
+		if (ConfigMixins.enableElytra)
+			GameRegistry.registerItem(new ItemArmorElytra(), "elytra");
 		ContentAvailability.indexContent();
+		networkWrapper.registerMessage(ArmourStandInteractHandler.class, ArmourStandInteractMessage.class, 0, Side.SERVER);
+		networkWrapper.registerMessage(BoatMoveHandler.class, BoatMoveMessage.class, 1, Side.SERVER);
+		networkWrapper.registerMessage(ChestBoatOpenInventoryHandler.class, ChestBoatOpenInventoryMessage.class, 2, Side.SERVER);
+		networkWrapper.registerMessage(StartElytraFlyingHandler.class, StartElytraFlyingMessage.class, 3, Side.SERVER);
+		networkWrapper.registerMessage(AttackYawHandler.class, AttackYawMessage.class, 4, Side.CLIENT);
+		networkWrapper.registerMessage(BlackHeartParticlesHandler.class, BlackHeartParticlesMessage.class, 5, Side.CLIENT);
+		networkWrapper.registerMessage(WoodSignOpenHandler.class, WoodSignOpenMessage.class, 6, Side.CLIENT);
 		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
 		MapGenStructureIO.func_143034_b(MapGenBastion.Start.class, "EFRBastion");
 		MapGenStructureIO.func_143031_a(MapGenBastion.Piece.class, "EFRBastionPiece");
@@ -109,6 +144,10 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void init(FMLInitializationEvent event) {
+		EntityRegistry.registerModEntity(EntityArmourStand.class, "armour_stand", 32, this, 64, 3, false);
+		EntityRegistry.registerModEntity(EntityNewBoat.class, "new_boat", 33, this, 80, 3, true);
+		EntityRegistry.registerModEntity(EntityNewBoatWithChest.class, "new_boat_with_chest", 34, this, 80, 3, true);
+		FMLCommonHandler.instance().bus().register(ServerPacketExecutor.INSTANCE);
 		proxy.init();
 		StructureGeneration.register();
 		if (ConfigExperiments.enableEndCities) {
@@ -145,6 +184,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
+		ServerPacketExecutor.start();
 		event.registerServerCommand(new CommandLocateEndCity());
 		event.registerServerCommand(new CommandGameplayAudit());
 	}
@@ -163,6 +203,7 @@ public class EtFuturum {
 
 	@Mod.EventHandler
 	public void serverStopping(FMLServerStoppingEvent event) {
+		ServerPacketExecutor.stop();
 		StructureGeneration.clear();
 		TileEntityLightningRod.clearAll();
 		TileEntitySculkShrieker.clear();
