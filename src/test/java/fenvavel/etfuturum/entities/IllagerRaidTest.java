@@ -215,15 +215,20 @@ public class IllagerRaidTest {
 		// A raised sword stuns it one time in two; a stunned ravager does not attack.
 		boolean stunned = false;
 		for (int i = 0; i < 40 && !stunned; i++) {
+			blocker.func_70606_j(blocker.func_110138_aP());
 			float health = blocker.func_110143_aJ();
 			stunned = !ravager.func_70652_k(blocker) && blocker.func_110143_aJ() == health;
-			server.tick(11);
+			// Past the player's hurt-resistance time, so a refused hit can only be the stun.
+			server.tick(21);
 		}
 		assertTrue(stunned);
+		// Earlier hits knocked the player back; it stands beside the ravager again for the roar.
+		blocker.func_70012_b(40402.5D, 121.0D, 40000.5D, 0.0F, 0.0F);
+		blocker.field_70159_w = blocker.field_70181_x = blocker.field_70179_y = 0.0D;
 		float health = blocker.func_110143_aJ();
 		assertFalse(ravager.func_70652_k(blocker));
-		// 40 ticks of stun, then the roar lands 10 ticks into it.
-		server.tick(51);
+		// 40 ticks of stun (21 are gone), then the roar lands 10 ticks into it.
+		server.tick(30);
 		assertEquals(health - 6.0F, blocker.func_110143_aJ(), 1.0F);
 		assertEquals(ally.func_110138_aP(), ally.func_110143_aJ(), 0.0F);
 	}
