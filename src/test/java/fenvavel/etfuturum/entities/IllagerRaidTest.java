@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.world.MobAcquisitionWorldgen;
 import fenvavel.etfuturum.world.RaidProgress;
 
 import java.util.List;
@@ -245,5 +246,27 @@ public class IllagerRaidTest {
 		assertEquals(vex.func_110138_aP(), vex.func_110143_aJ(), 0.0F);
 		server.tick(40);
 		assertTrue(vex.func_110143_aJ() < vex.func_110138_aP());
+	}
+
+	@Test
+	public void playersDrawPatrolsAndWanderingTradersWithTheirLlamas() throws Exception {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		platform(world, 44000, 150, 40000, 52);
+		EntityPlayerMP player = player(world, "patrol_witness", 44000.5D, 151.0D, 40000.5D, null);
+		// Patrols wait for five days of world time; whole days keep the time of day.
+		java.lang.reflect.Field total = net.minecraft.world.World.class.getDeclaredField("worldTime");
+		total.setAccessible(true);
+		total.setLong(world, total.getLong(world) + 5 * 24000L);
+		AxisAlignedBB area = AxisAlignedBB.func_72330_a(43940, 140, 39940, 44060, 170, 40060);
+		for (int call = 0; call < 200 && (world.func_72872_a(EntityPillager.class, area).isEmpty() || world.func_72872_a(EntityWanderingTrader.class, area).isEmpty()); call++)
+			MobAcquisitionWorldgen.playerSpawns(player);
+		List<EntityPillager> patrol = world.func_72872_a(EntityPillager.class, area);
+		assertEquals(3 + world.field_73013_u.func_151525_a(), patrol.size());
+		assertEquals(1, patrol.stream().filter(EntityIllager::isCaptain).count());
+		EntityWanderingTrader trader = world.func_72872_a(EntityWanderingTrader.class, area).get(0);
+		List<EntityTraderLlama> llamas = world.func_72872_a(EntityTraderLlama.class, area);
+		assertEquals(2, llamas.size());
+		assertTrue(llamas.get(0).func_110166_bE() == trader && llamas.get(1).func_110166_bE() == trader);
 	}
 }
