@@ -219,11 +219,11 @@ public class IllagerRaidTest {
 			blocker.func_70606_j(blocker.func_110138_aP());
 			float health = blocker.func_110143_aJ();
 			stunned = !ravager.func_70652_k(blocker) && blocker.func_110143_aJ() == health;
-			// Past the player's hurt-resistance time, so a refused hit can only be the stun.
+			// Past the hurt-resistance time: a refused hit is the stun.
 			server.tick(21);
 		}
 		assertTrue(stunned);
-		// Earlier hits knocked the player back; it stands beside the ravager again for the roar.
+		// Back beside the ravager after the knockback of earlier hits.
 		blocker.func_70012_b(40402.5D, 121.0D, 40000.5D, 0.0F, 0.0F);
 		blocker.field_70159_w = blocker.field_70181_x = blocker.field_70179_y = 0.0D;
 		float health = blocker.func_110143_aJ();

@@ -70,7 +70,7 @@ public class OverworldAnimalTest {
 		assertEquals(3 * llama.getStrength(), llama.func_70302_i_());
 
 		EntityVillager target = spawn(world, new EntityVillager(world), 40995.5D, 121.0D, 40000.5D);
-		// Spit spreads; each spit drops the target, so it is set again until one lands.
+		// Each spit drops the target; it is set again until a spit lands.
 		for (int tries = 0; tries < 10 && target.func_110143_aJ() == target.func_110138_aP(); tries++) {
 			llama.func_70624_b(target);
 			server.tick(1);
@@ -164,7 +164,7 @@ public class OverworldAnimalTest {
 			}
 		}
 		EntityTadpole tadpole = spawn(world, new EntityTadpole(world), 41400.5D, 121.1D, 40000.5D);
-		// A slime ball takes a tenth of the remaining time, at least 20 ticks; three take it close to the end.
+		// Each slime ball takes a tenth of the time left, at least 20 ticks.
 		EntityPlayerMP player = player(world, "tadpole_feeder", 41401.5D, 122.0D, 40000.5D, new ItemStack(Items.field_151123_aH, 64));
 		for (int i = 0; i < 60; i++)
 			assertTrue(tadpole.func_130002_c(player));
