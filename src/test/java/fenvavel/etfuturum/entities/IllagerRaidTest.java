@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.world.MobAcquisitionWorldgen;
 import fenvavel.etfuturum.world.RaidProgress;
 
 import java.util.List;
@@ -215,15 +216,20 @@ public class IllagerRaidTest {
 		// A raised sword stuns it one time in two; a stunned ravager does not attack.
 		boolean stunned = false;
 		for (int i = 0; i < 40 && !stunned; i++) {
+			blocker.func_70606_j(blocker.func_110138_aP());
 			float health = blocker.func_110143_aJ();
 			stunned = !ravager.func_70652_k(blocker) && blocker.func_110143_aJ() == health;
-			server.tick(11);
+			// Past the hurt-resistance time: a refused hit is the stun.
+			server.tick(21);
 		}
 		assertTrue(stunned);
+		// Back beside the ravager after the knockback of earlier hits.
+		blocker.func_70012_b(40402.5D, 121.0D, 40000.5D, 0.0F, 0.0F);
+		blocker.field_70159_w = blocker.field_70181_x = blocker.field_70179_y = 0.0D;
 		float health = blocker.func_110143_aJ();
 		assertFalse(ravager.func_70652_k(blocker));
-		// 40 ticks of stun, then the roar lands 10 ticks into it.
-		server.tick(51);
+		// 40 ticks of stun (21 are gone), then the roar lands 10 ticks into it.
+		server.tick(30);
 		assertEquals(health - 6.0F, blocker.func_110143_aJ(), 1.0F);
 		assertEquals(ally.func_110138_aP(), ally.func_110143_aJ(), 0.0F);
 	}
@@ -240,5 +246,27 @@ public class IllagerRaidTest {
 		assertEquals(vex.func_110138_aP(), vex.func_110143_aJ(), 0.0F);
 		server.tick(40);
 		assertTrue(vex.func_110143_aJ() < vex.func_110138_aP());
+	}
+
+	@Test
+	public void playersDrawPatrolsAndWanderingTradersWithTheirLlamas() throws Exception {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		platform(world, 44000, 150, 40000, 52);
+		EntityPlayerMP player = player(world, "patrol_witness", 44000.5D, 151.0D, 40000.5D, null);
+		// Patrols wait for five days of world time; whole days keep the time of day.
+		java.lang.reflect.Field total = net.minecraft.world.World.class.getDeclaredField("worldTime");
+		total.setAccessible(true);
+		total.setLong(world, total.getLong(world) + 5 * 24000L);
+		AxisAlignedBB area = AxisAlignedBB.func_72330_a(43940, 140, 39940, 44060, 170, 40060);
+		for (int call = 0; call < 200 && (world.func_72872_a(EntityPillager.class, area).isEmpty() || world.func_72872_a(EntityWanderingTrader.class, area).isEmpty()); call++)
+			MobAcquisitionWorldgen.playerSpawns(player);
+		List<EntityPillager> patrol = world.func_72872_a(EntityPillager.class, area);
+		assertEquals(3 + world.field_73013_u.func_151525_a(), patrol.size());
+		assertEquals(1, patrol.stream().filter(EntityIllager::isCaptain).count());
+		EntityWanderingTrader trader = world.func_72872_a(EntityWanderingTrader.class, area).get(0);
+		List<EntityTraderLlama> llamas = world.func_72872_a(EntityTraderLlama.class, area);
+		assertEquals(2, llamas.size());
+		assertTrue(llamas.get(0).func_110166_bE() == trader && llamas.get(1).func_110166_bE() == trader);
 	}
 }
