@@ -9,12 +9,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.ModBlocks;
+import fenvavel.etfuturum.ModEnchantments;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.world.structure.OceanTreasure;
+
+import java.util.List;
+import java.util.Random;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntitySquid;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -23,6 +29,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.Potion;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.WorldServer;
@@ -222,5 +229,132 @@ public class AquaticMobTest {
 		assertEquals(target.func_110138_aP() - 8.0F, target.func_110143_aJ(), 0.001F);
 		// A drowned's trident carries no stack and is gone after the hit.
 		assertTrue(world.func_72872_a(EntityTrident.class, target.field_70121_D.func_72314_b(8.0D, 8.0D, 8.0D)).isEmpty());
+	}
+	@Test
+	public void fedDolphinLeadsToTheNearestSavedTreasure() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		for (int y = 40; y < 75; y++)
+			world.func_147449_b(30350, y, 30000, y == 60 ? Blocks.field_150354_m : y < 70 ? Blocks.field_150348_b : Blocks.field_150350_a);
+		assertTrue(OceanTreasure.place(world, 30350, 30000, new Random(1L)));
+		pool(world, 30330, 30000);
+		EntityDolphin dolphin = spawn(world, new EntityDolphin(world), 30330.5D, 102.5D, 30000.5D);
+		// The feeder stands on the pool's wall: dolphins are switched off in the test settings, so
+		// their grace effect does not exist and no swimmer may come near.
+		EntityPlayerMP player = player(world, "dolphin_feeder", 30334.5D, 106.0D, 30000.5D, new ItemStack(Items.field_151115_aP, 2, 1));
+		assertTrue(dolphin.func_130002_c(player));
+		assertEquals(1, player.func_70694_bm().field_77994_a);
+		// Pufferfish (meta 3) is no dolphin food.
+		player.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151115_aP, 1, 3));
+		assertFalse(dolphin.func_130002_c(player));
+
+		server.tick(40);
+		NBTTagCompound tag = new NBTTagCompound();
+		dolphin.func_70109_d(tag);
+		assertTrue(tag.func_74767_n("TreasureKnown"));
+		assertEquals(30350, tag.func_74762_e("TreasureX"));
+		assertEquals(60, tag.func_74762_e("TreasureY"));
+		tag.func_74768_a("TreasureTicks", 99999);
+		tag.func_74768_a("Moistness", -5);
+		EntityDolphin loaded = new EntityDolphin(world);
+		loaded.func_70020_e(tag);
+		NBTTagCompound again = new NBTTagCompound();
+		loaded.func_70109_d(again);
+		assertEquals(1200, again.func_74762_e("TreasureTicks"));
+		assertEquals(0, again.func_74762_e("Moistness"));
+		dolphin.func_70106_y();
+	}
+
+	@Test
+	public void guardianBeamsItsTargetAndStingsAttackers() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		pool(world, 30370, 30000);
+		EntityGuardian guardian = spawn(world, new EntityGuardian(world), 30367.5D, 102.5D, 30000.5D);
+		EntitySquid target = spawn(world, new EntitySquid(world), 30373.0D, 102.5D, 30000.5D);
+		guardian.func_70624_b(target);
+		server.tick(10);
+		assertEquals(target.func_145782_y(), guardian.beamTarget());
+		server.tick(80);
+		// 1 magic damage, then the attack's 6 less the 1 already taken inside the hurt time.
+		assertEquals(target.func_110138_aP() - 6.0F, target.func_110143_aJ(), 0.001F);
+		assertNull(guardian.func_70638_az());
+
+		// Out of water, and so not swimming, its spikes hurt a player hitting it.
+		MountTest.platform(world, 30370, 110, 30010, 2);
+		EntityGuardian beached = spawn(world, new EntityGuardian(world), 30370.5D, 111.0D, 30010.5D);
+		EntityPlayerMP player = player(world, "guardian_hitter", 30371.5D, 111.0D, 30010.5D, null);
+		assertTrue(beached.func_70097_a(DamageSource.func_76365_a(player), 1.0F));
+		assertEquals(player.func_110138_aP() - 2.0F, player.func_110143_aJ(), 0.001F);
+	}
+
+	@Test
+	public void elderGuardianTiresNearbyPlayersAndKeepsItsStateSaved() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		pool(world, 30390, 30000);
+		EntityGuardian elder = spawn(world, new EntityGuardian(world), 30390.5D, 102.5D, 30000.5D);
+		elder.setElder(true);
+		assertEquals(80.0F, elder.func_110143_aJ(), 0.0F);
+		assertEquals(1.9975F, elder.field_70130_N, 0.0001F);
+		EntityPlayerMP player = player(world, "elder_visitor", 30392.5D, 105.0D, 30000.5D, null);
+		EntityPlayerMP immune = player(world, "elder_immune", 30392.5D, 105.0D, 30001.5D, null);
+		immune.field_71075_bZ.field_75102_a = true;
+		server.tick(1200);
+		PotionEffect fatigue = player.func_70660_b(Potion.field_76419_f);
+		assertNotNull(fatigue);
+		assertEquals(2, fatigue.func_76458_c());
+		assertNull(immune.func_70660_b(Potion.field_76419_f));
+
+		elder.func_70606_j(33.0F);
+		NBTTagCompound tag = new NBTTagCompound();
+		elder.func_70109_d(tag);
+		EntityGuardian loaded = new EntityGuardian(world);
+		loaded.func_70020_e(tag);
+		assertTrue(loaded.isElder());
+		assertEquals(80.0F, loaded.func_110138_aP(), 0.0F);
+		assertEquals(33.0F, loaded.func_110143_aJ(), 0.0F);
+	}
+
+	@Test
+	public void thrownTridentImpalesWaterMobsAndReturnsByLoyalty() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		pool(world, 30410, 30000);
+		EntityGuardian guardian = spawn(world, new EntityGuardian(world), 30412.5D, 102.5D, 30000.5D);
+		EntityPlayerMP thrower = player(world, "trident_thrower", 30409.5D, 102.0D, 30000.5D, null);
+		thrower.field_70145_X = true;
+		ItemStack trident = ModItems.TRIDENT.newItemStack();
+		trident.func_77966_a(ModEnchantments.impaling, 2);
+		trident.func_77966_a(ModEnchantments.loyalty, 3);
+		EntityTrident thrown = new EntityTrident(world, thrower, trident);
+		thrown.func_70012_b(30410.5D, 102.9D, 30000.5D, 0.0F, 0.0F);
+		thrown.func_70186_c(1.0D, 0.0D, 0.0D, 2.5F, 0.0F);
+		world.func_72838_d(thrown);
+		server.tick(3);
+		// 8, and 2.5 a level of impaling against a water mob.
+		assertEquals(30.0F - 13.0F, guardian.func_110143_aJ(), 0.001F);
+		assertEquals(1, trident.field_77994_a);
+		for (int tick = 0; tick < 40 && !thrown.field_70128_L; tick++)
+			server.tick(1);
+		assertTrue(thrown.field_70128_L);
+		assertSame(ModItems.TRIDENT.get(), thrower.field_71071_by.field_70462_a[0].func_77973_b());
+	}
+
+	@Test
+	public void zombieUnderWaterTurnsIntoADrowned() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		pool(world, 30430, 30000);
+		EntityZombie zombie = spawn(world, new EntityZombie(world), 30430.5D, 101.0D, 30000.5D);
+		zombie.func_70062_b(4, new ItemStack(Items.field_151167_ab));
+		// 600 ticks under water start a 300-tick countdown.
+		server.tick(899);
+		assertTrue(zombie.func_70089_S());
+		server.tick(2);
+		assertTrue(zombie.field_70128_L);
+		List<EntityDrowned> drowned = world.func_72872_a(EntityDrowned.class, zombie.field_70121_D.func_72314_b(1.0D, 1.0D, 1.0D));
+		assertEquals(1, drowned.size());
+		assertEquals(zombie.func_110124_au(), drowned.get(0).func_110124_au());
 	}
 }
