@@ -12,6 +12,7 @@ import cpw.mods.fml.common.network.NetworkCheckHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.relauncher.Side;
 
+import fenvavel.etfuturum.command.CommandGameplayAudit;
 import fenvavel.etfuturum.command.CommandLocateEndCity;
 import fenvavel.etfuturum.compat.ModsList;
 import fenvavel.etfuturum.configuration.ConfigBase;
@@ -44,6 +45,7 @@ import fenvavel.etfuturum.world.end.dimension.WorldProviderEFREnd;
 import fenvavel.etfuturum.world.nether.NetherSpawning;
 import fenvavel.etfuturum.world.nether.biome.utils.NetherBiomeManager;
 import fenvavel.etfuturum.world.nether.dimension.WorldProviderEFRNether;
+import fenvavel.etfuturum.world.nether.structure.MapGenBastion;
 import fenvavel.etfuturum.world.structure.MonumentSpawning;
 import fenvavel.etfuturum.world.structure.StructureGeneration;
 import fenvavel.etfuturum.world.structure.StructureMesaMineshaftStart;
@@ -99,6 +101,8 @@ public class EtFuturum {
 		ModItems.register();
 		ContentAvailability.indexContent();
 		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
+		MapGenStructureIO.func_143034_b(MapGenBastion.Start.class, "EFRBastion");
+		MapGenStructureIO.func_143031_a(MapGenBastion.Piece.class, "EFRBastionPiece");
 		StructureGeneration.registerStructures();
 		UabConfiguration.get().nativeConfig().save();
 	}
@@ -142,6 +146,7 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
 		event.registerServerCommand(new CommandLocateEndCity());
+		event.registerServerCommand(new CommandGameplayAudit());
 	}
 
 	/** FML's check of the other side's mod list: the potion ids must match too. */
