@@ -73,6 +73,22 @@ public class AquaticBlocksTest {
 		assertEquals(1, pickles.field_77994_a);
 		assertEquals(4, ModBlocks.SEA_PICKLE_UNDERWATER.get().getDrops(world, X, Y, z, 3, 0).size());
 		player.func_70106_y();
+
+		// Bone meal on a pickle on living coral spreads pickles onto the coral around it in water.
+		for (int dx = 3; dx <= 4; dx++) {
+			world.func_147465_d(X + dx, Y - 1, z, block("tube_coral_block"), 0, 3);
+			world.func_147465_d(X + dx, Y, z, Blocks.field_150355_j, 0, 3);
+		}
+		world.func_147465_d(X + 3, Y, z, ModBlocks.SEA_PICKLE_UNDERWATER.get(), 0, 3);
+		Random heads = new Random() {
+			@Override
+			public boolean nextBoolean() {
+				return true;
+			}
+		};
+		((BlockSeaPickle) ModBlocks.SEA_PICKLE_UNDERWATER.get()).func_149853_b(world, heads, X + 3, Y, z);
+		assertEquals(3, world.func_72805_g(X + 3, Y, z));
+		assertSame(ModBlocks.SEA_PICKLE_UNDERWATER.get(), world.func_147439_a(X + 4, Y, z));
 	}
 
 	@Test

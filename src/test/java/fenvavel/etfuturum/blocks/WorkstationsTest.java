@@ -6,6 +6,7 @@ import static fenvavel.etfuturum.blocks.BlocksTestWorld.Z;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.player;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.world;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,16 +16,21 @@ import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.blocks.itemblocks.ItemBlockBanner;
 import fenvavel.etfuturum.inventory.ContainerCartography;
 import fenvavel.etfuturum.inventory.ContainerLoom;
+import fenvavel.etfuturum.inventory.ContainerStonecutter;
 import fenvavel.etfuturum.items.ItemBannerPattern;
+import fenvavel.etfuturum.recipes.StonecuttingRecipes;
 import fenvavel.etfuturum.tileentities.TileEntityBanner;
 
 import java.util.Collections;
+import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.MapData;
 
@@ -106,5 +112,61 @@ public class WorkstationsTest {
 		assertTrue(loom.choices().isEmpty());
 		assertNull(loom.output.func_70301_a(0));
 		player.func_70106_y();
+	}
+
+	@Test
+	public void stonecutterCutsTheChosenResultAndItsSawHurts() {
+		WorldServer world = world();
+		int x = X + 1200, z = Z;
+		world.func_147465_d(x, Y, z, ModBlocks.STONECUTTER.get(), 0, 3);
+		EntityPlayerMP player = player(x + 1.5, Y, z + 0.5, null);
+		assertTrue(player.field_71134_c.func_73078_a(player, world, null, x, Y, z, 1, 0, 0, 0));
+		ContainerStonecutter cutter = (ContainerStonecutter) player.field_71070_bA;
+		ItemStack stone = new ItemStack(Blocks.field_150348_b, 2);
+		List<ItemStack> results = StonecuttingRecipes.results(stone);
+		assertTrue(results.size() >= 2);
+		cutter.inputs.func_70299_a(0, stone);
+		assertEquals(results.size(), cutter.choices().size());
+		assertFalse(cutter.func_75140_a(player, results.size()));
+		assertTrue(cutter.func_75140_a(player, 1));
+		ItemStack cut = cutter.func_75144_a(1, 0, 0, player);
+		assertTrue(results.get(1).func_77969_a(cut));
+		assertEquals(results.get(1).field_77994_a, cut.field_77994_a);
+		assertEquals(1, stone.field_77994_a);
+
+		float health = player.func_110143_aJ();
+		ModBlocks.STONECUTTER.get().func_149670_a(world, x, Y, z, player);
+		assertEquals(health - 1, player.func_110143_aJ(), 0.001);
+		player.func_70106_y();
+	}
+
+	@Test
+	public void placedBannerKeepsItsLayersThroughSaveLoadAndDrops() {
+		WorldServer world = world();
+		int x = X + 800, z = Z;
+		world.func_147465_d(x, Y - 1, z, Blocks.field_150348_b, 0, 3);
+		ItemStack banner = ModBlocks.BANNER.newItemStack(1, 14);
+		NBTTagCompound layer = new NBTTagCompound();
+		layer.func_74778_a("Pattern", "mr");
+		layer.func_74768_a("Color", 9);
+		NBTTagList layers = new NBTTagList();
+		layers.func_74742_a(layer);
+		ItemBlockBanner.getSubTag(banner, "BlockEntityTag", true).func_74782_a("Patterns", layers);
+		assertEquals(1, TileEntityBanner.getPatterns(banner));
+		EntityPlayerMP player = player(x + 0.5, Y, z + 2.5, banner);
+		assertTrue(banner.func_77973_b().func_77648_a(banner, player, world, x, Y - 1, z, 1, 0, 0, 0));
+		player.func_70106_y();
+
+		NBTTagCompound saved = new NBTTagCompound();
+		world.func_147438_o(x, Y, z).func_145841_b(saved);
+		assertEquals("etfuturum.banner", saved.func_74779_i("id"));
+		TileEntityBanner loaded = (TileEntityBanner) TileEntity.func_145827_c(saved);
+		assertEquals(14, loaded.getBaseColor());
+		assertTrue(loaded.isStanding());
+		assertEquals("mr", loaded.getPatternList().func_150305_b(0).func_74779_i("Pattern"));
+
+		ItemStack drop = ModBlocks.BANNER.get().getDrops(world, x, Y, z, world.func_72805_g(x, Y, z), 0).get(0);
+		assertEquals(14, drop.func_77960_j());
+		assertEquals(1, TileEntityBanner.getPatterns(drop));
 	}
 }
