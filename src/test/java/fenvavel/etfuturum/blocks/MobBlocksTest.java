@@ -94,7 +94,7 @@ public class MobBlocksTest {
 		world.func_147465_d(x, Y, z, ModBlocks.CREAKING_HEART.get(), 0, 3);
 		world.func_147465_d(x, Y + 1, z, ModBlocks.PALE_OAK_LOG.get(), 0, 3);
 		EntityPlayerMP player = player(x + 3.5, Y - 1, z + 0.5, null);
-		long day = world.func_72820_D();
+		long day = world.func_72820_D(), total = world.func_82737_E();
 		world.func_72877_b(day - day % 24000 + 24000 + 1000);
 		tick(20);
 		assertTrue(near(world, EntityCreaking.class, x, Y, z, 32).isEmpty());
@@ -106,7 +106,8 @@ public class MobBlocksTest {
 		// A creaking already bound is kept: no second one spawns.
 		tick(40);
 		assertEquals(1, near(world, EntityCreaking.class, x, Y, z, 32).size());
-		world.func_72877_b(world.func_72820_D() + 11000);
+		// The day goes on from where it was for the other tests.
+		world.func_72877_b(day + world.func_82737_E() - total);
 		creakings.get(0).func_70106_y();
 		player.func_70106_y();
 	}
