@@ -237,10 +237,11 @@ public class AquaticMobTest {
 		for (int y = 40; y < 75; y++)
 			world.func_147449_b(30350, y, 30000, y == 60 ? Blocks.field_150354_m : y < 70 ? Blocks.field_150348_b : Blocks.field_150350_a);
 		assertTrue(OceanTreasure.place(world, 30350, 30000, new Random(1L)));
-		pool(world, 30330, 30000);
-		EntityDolphin dolphin = spawn(world, new EntityDolphin(world), 30330.5D, 102.5D, 30000.5D);
-		// The feeder stands on the pool's wall: dolphins are switched off in the test settings, so
-		// their grace effect does not exist and no swimmer may come near.
+		// Dolphins are switched off in the test settings, so the world refuses them: the feeding
+		// and the lead it saves are checked on the mob itself.
+		EntityDolphin dolphin = new EntityDolphin(world);
+		dolphin.func_70012_b(30330.5D, 62.5D, 30000.5D, 0.0F, 0.0F);
+		assertFalse(world.func_72838_d(dolphin));
 		EntityPlayerMP player = player(world, "dolphin_feeder", 30334.5D, 106.0D, 30000.5D, new ItemStack(Items.field_151115_aP, 2, 1));
 		assertTrue(dolphin.func_130002_c(player));
 		assertEquals(1, player.func_70694_bm().field_77994_a);
@@ -248,7 +249,6 @@ public class AquaticMobTest {
 		player.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151115_aP, 1, 3));
 		assertFalse(dolphin.func_130002_c(player));
 
-		server.tick(40);
 		NBTTagCompound tag = new NBTTagCompound();
 		dolphin.func_70109_d(tag);
 		assertTrue(tag.func_74767_n("TreasureKnown"));
@@ -262,7 +262,6 @@ public class AquaticMobTest {
 		loaded.func_70109_d(again);
 		assertEquals(1200, again.func_74762_e("TreasureTicks"));
 		assertEquals(0, again.func_74762_e("Moistness"));
-		dolphin.func_70106_y();
 	}
 
 	@Test
