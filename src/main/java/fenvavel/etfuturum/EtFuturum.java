@@ -14,6 +14,7 @@ import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.command.CommandGameplayAudit;
 import fenvavel.etfuturum.command.CommandLocateEndCity;
+import fenvavel.etfuturum.command.CommandLocateStructure;
 import fenvavel.etfuturum.compat.ModsList;
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
@@ -146,6 +147,7 @@ public class EtFuturum {
 	@Mod.EventHandler
 	public void serverStarting(FMLServerStartingEvent event) {
 		event.registerServerCommand(new CommandLocateEndCity());
+		event.registerServerCommand(new CommandLocateStructure());
 		event.registerServerCommand(new CommandGameplayAudit());
 	}
 

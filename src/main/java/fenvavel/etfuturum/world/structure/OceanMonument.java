@@ -2,6 +2,7 @@
 package fenvavel.etfuturum.world.structure;
 
 import fenvavel.etfuturum.ModBlocks;
+import fenvavel.etfuturum.world.surface.OceanBiomeLayer;
 
 import java.util.Random;
 
@@ -24,7 +25,7 @@ public final class OceanMonument {
 
 	/**
 	 * One candidate chunk per 32-chunk region, seeded by the region and world seed; it holds a
-	 * monument when the biome at its centre is deep ocean.
+	 * monument when the biome at its centre is a deep ocean.
 	 */
 	public static boolean canSpawnAt(World world, int chunkX, int chunkZ) {
 		int regionX = Math.floorDiv(chunkX, 32), regionZ = Math.floorDiv(chunkZ, 32);
@@ -32,7 +33,12 @@ public final class OceanMonument {
 		int candidateX = regionX * 32 + (random.nextInt(27) + random.nextInt(27)) / 2;
 		int candidateZ = regionZ * 32 + (random.nextInt(27) + random.nextInt(27)) / 2;
 		return chunkX == candidateX && chunkZ == candidateZ
-				&& world.func_72959_q().func_76935_a(chunkX * 16 + 8, chunkZ * 16 + 8) == BiomeGenBase.field_150575_M;
+				&& deepOcean(world.func_72959_q().func_76935_a(chunkX * 16 + 8, chunkZ * 16 + 8));
+	}
+
+	/** Deep ocean, or one of its temperature variants. */
+	private static boolean deepOcean(BiomeGenBase biome) {
+		return biome == BiomeGenBase.field_150575_M || OceanBiomeLayer.isDeepOcean(biome);
 	}
 
 	/**

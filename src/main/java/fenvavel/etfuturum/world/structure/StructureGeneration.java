@@ -4,6 +4,9 @@ import cpw.mods.fml.common.IWorldGenerator;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.registry.GameRegistry;
 
+import fenvavel.etfuturum.ModBlocks;
+import fenvavel.etfuturum.configuration.configs.ConfigWorld;
+import fenvavel.etfuturum.world.MobSpawning;
 import fenvavel.etfuturum.world.structure.surface.SurfaceStructures;
 import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
 
@@ -16,8 +19,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 
 /**
- * Joins the overworld's new structures to chunk population, their saved starts to the structure
- * registry, and their per-world generators to world unloading.
+ * Joins the overworld's new structures (and its seagrass) to chunk population, their saved
+ * starts to the structure registry, and their per-world generators to world unloading.
  */
 public final class StructureGeneration implements IWorldGenerator {
 
@@ -27,6 +30,8 @@ public final class StructureGeneration implements IWorldGenerator {
 		MapGenStructureIO.func_143031_a(UndergroundStructures.Piece.class, "EFRUndergroundPiece");
 		MapGenStructureIO.func_143034_b(SurfaceStructures.Start.class, "UABSurfaceStructures");
 		MapGenStructureIO.func_143031_a(SurfaceStructures.Piece.class, "UABSurfacePiece");
+		MapGenStructureIO.func_143034_b(MapGenOceanMonument.Start.class, "EFROceanMonument");
+		MapGenStructureIO.func_143031_a(MapGenOceanMonument.Piece.class, "EFROceanMonumentPiece");
 	}
 
 	public static void register() {
@@ -39,6 +44,7 @@ public final class StructureGeneration implements IWorldGenerator {
 	public static void clear() {
 		UndergroundStructures.clear();
 		SurfaceStructures.clear();
+		MapGenOceanMonument.clear();
 	}
 
 	@Override
@@ -47,11 +53,21 @@ public final class StructureGeneration implements IWorldGenerator {
 			return;
 		UndergroundStructures.populate(world, chunkGenerator, chunkX, chunkZ);
 		SurfaceStructures.populate(world, chunkGenerator, chunkX, chunkZ);
+		OceanSites.populate(world, chunkX, chunkZ);
+		OceanTreasure.generate(world, chunkX, chunkZ);
+		// The same switches as the locate command's monument search.
+		if (ConfigWorld.enableOceanMonuments && ModBlocks.PRISMARINE_BLOCK.isEnabled() && ModBlocks.SEA_LANTERN.isEnabled()) {
+			MapGenOceanMonument monument = MapGenOceanMonument.get(world);
+			monument.func_151539_a(chunkGenerator, world, chunkX, chunkZ, null);
+			monument.func_75051_a(world, random, chunkX, chunkZ);
+		}
+		MobSpawning.seagrass(world, random, chunkX, chunkZ);
 	}
 
 	@SubscribeEvent
 	public void unload(WorldEvent.Unload event) {
 		UndergroundStructures.unload(event.world);
 		SurfaceStructures.unload(event.world);
+		MapGenOceanMonument.unload(event.world);
 	}
 }

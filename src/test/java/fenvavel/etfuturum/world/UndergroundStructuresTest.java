@@ -1,0 +1,96 @@
+package fenvavel.etfuturum.world;
+
+import static fenvavel.etfuturum.world.StructureWorlds.REGION;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import fenvavel.etfuturum.ModBlocks;
+import fenvavel.etfuturum.configuration.FeatureRegistry;
+import fenvavel.etfuturum.configuration.UabConfiguration;
+import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.inventory.IInventory;
+import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.config.Property;
+
+import org.junit.Test;
+
+public class UndergroundStructuresTest {
+
+	/**
+	 * A city and a trial chamber (tuff switched on for it; the test settings switch it off) are
+	 * built where the locate prediction said, and /uab_locate then finds each as saved.
+	 */
+	@Test
+	public void citiesAndChambersStandOnTheirGridWithTheirContents() {
+		WorldServer world = StructureWorlds.overworld();
+		Property tuff = tuff();
+		tuff.set(true);
+		try {
+			for (boolean city : new boolean[] { true, false }) {
+				ChunkCoordinates point = UndergroundStructures.nearest(world, REGION, REGION, city);
+				assertNotNull(point);
+				int cx = point.field_71574_a >> 4, cz = point.field_71573_c >> 4;
+				int[] cell = UndergroundStructures.candidate(world.func_72905_C(), Math.floorDiv(cx, 48), Math.floorDiv(cz, 48));
+				assertArrayEquals(new int[] { cx, cz, city ? 1 : 0 }, cell);
+				StructureWorlds.populate(world, point.field_71574_a - 12, point.field_71573_c - 12, point.field_71574_a + 12, point.field_71573_c + 12);
+				int x0 = point.field_71574_a - 8, z0 = point.field_71573_c - 8, x1 = point.field_71574_a + 8, z1 = point.field_71573_c + 8;
+				// The hub's 25 cells and its 12 caps.
+				assertEquals(37, StructureWorlds.count(world, ModBlocks.STONE.get(), 6, x0, 8, z0, x1, 8, z1));
+				assertTrue(StructureWorlds.count(world, (city ? ModBlocks.DEEPSLATE : ModBlocks.TUFF).get(), -1, x0, 6, z0, x1, 12, z1) > 20);
+				for (ModBlocks block : new ModBlocks[] { ModBlocks.DECORATED_POT, ModBlocks.TRIAL_SPAWNER, ModBlocks.VAULT })
+					assertEquals(block.name(), 1, StructureWorlds.count(world, block.get(), -1, x0, 9, z0, x1, 9, z1));
+				IInventory chest = StructureWorlds.filledInventory(world, x0, 9, z0, x1, 9, z1);
+				assertNotNull(chest);
+				assertTrue(StructureWorlds.holds(chest, "stick"));
+				ConsoleSender sender = new ConsoleSender(world, REGION, 64, REGION);
+				TestServerCommands.run(sender, "uab_locate " + (city ? "ancient_city" : "trial_chambers"));
+				assertTrue(sender.chat.toString(), sender.chat.toString().contains("X: " + point.field_71574_a + ", Y: 6, Z: " + point.field_71573_c + " (saved structure)."));
+			}
+		} finally {
+			tuff.set(false);
+		}
+	}
+
+	/** The space of a structure yet to be built refuses ore veins; veins above it or beside it are let be. */
+	@Test
+	public void reservedSpaceRefusesOres() {
+		WorldServer world = StructureWorlds.overworld();
+		ChunkCoordinates city = UndergroundStructures.nearest(world, REGION + 3000, REGION - 3000, true);
+		assertNotNull(city);
+		// A vein's box is centred 8 blocks in from the corner it is given.
+		assertTrue(UndergroundStructures.oreReserved(world, city.field_71574_a - 8, 9, city.field_71573_c - 8, 8));
+		assertFalse(UndergroundStructures.oreReserved(world, city.field_71574_a - 8, 40, city.field_71573_c - 8, 8));
+		assertFalse(UndergroundStructures.oreReserved(world, city.field_71574_a + 200, 9, city.field_71573_c, 8));
+	}
+
+	/** A pool element whose template file is missing is dropped (and logged once); the others keep their weight. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void templateWithoutFileIsSkippedAndLogged() throws ReflectiveOperationException {
+		Method pool = UndergroundStructures.class.getDeclaredMethod("pool", String.class, java.util.Map.class);
+		pool.setAccessible(true);
+		Object loaded = pool.invoke(null, "minecraft:test/missing_template", Collections.emptyMap());
+		Field elements = loaded.getClass().getDeclaredField("elements");
+		elements.setAccessible(true);
+		assertEquals(2, ((List<?>) elements.get(loaded)).size());
+		Field missing = UndergroundStructures.class.getDeclaredField("MISSING_TEMPLATES");
+		missing.setAccessible(true);
+		assertTrue(((Set<String>) missing.get(null)).contains("test/absent"));
+	}
+
+	private static Property tuff() {
+		FeatureRegistry.Option option = FeatureRegistry.option("content", "tuff");
+		return UabConfiguration.get().nativeConfig().get(option.category, option.field, "true", "", Property.Type.BOOLEAN);
+	}
+}
