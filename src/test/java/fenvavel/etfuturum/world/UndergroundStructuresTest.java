@@ -14,15 +14,21 @@ import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.inventory.IInventory;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.config.Property;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.Appender;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.junit.Test;
 
 public class UndergroundStructuresTest {
@@ -74,19 +80,32 @@ public class UndergroundStructuresTest {
 		assertFalse(UndergroundStructures.oreReserved(world, city.field_71574_a + 200, 9, city.field_71573_c, 8));
 	}
 
-	/** A pool element whose template file is missing is dropped (and logged once); the others keep their weight. */
+	/** A pool element whose template file is missing is dropped, and logged; the others keep their weight. */
 	@Test
-	@SuppressWarnings("unchecked")
 	public void templateWithoutFileIsSkippedAndLogged() throws ReflectiveOperationException {
-		Method pool = UndergroundStructures.class.getDeclaredMethod("pool", String.class, java.util.Map.class);
-		pool.setAccessible(true);
-		Object loaded = pool.invoke(null, "minecraft:test/missing_template", Collections.emptyMap());
+		List<String> logged = new ArrayList<>();
+		Logger logger = (Logger) LogManager.getLogger("UAB underground structures");
+		Appender appender = new AbstractAppender("structures-test", null, null) {
+			@Override
+			public void append(LogEvent event) {
+				logged.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		logger.addAppender(appender);
+		logger.setLevel(Level.WARN);
+		Object loaded;
+		try {
+			Method pool = UndergroundStructures.class.getDeclaredMethod("pool", String.class, java.util.Map.class);
+			pool.setAccessible(true);
+			loaded = pool.invoke(null, "minecraft:test/missing_template", Collections.emptyMap());
+		} finally {
+			logger.removeAppender(appender);
+		}
 		Field elements = loaded.getClass().getDeclaredField("elements");
 		elements.setAccessible(true);
 		assertEquals(2, ((List<?>) elements.get(loaded)).size());
-		Field missing = UndergroundStructures.class.getDeclaredField("MISSING_TEMPLATES");
-		missing.setAccessible(true);
-		assertTrue(((Set<String>) missing.get(null)).contains("test/absent"));
+		assertEquals(Collections.singletonList("Skipping unavailable released template: test/absent"), logged);
 	}
 
 	private static Property tuff() {
