@@ -19,8 +19,12 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.inventory.IInventory;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.WorldServer;
+import net.minecraft.world.gen.structure.MapGenStructureData;
+import net.minecraft.world.gen.structure.MapGenStructureIO;
+import net.minecraft.world.gen.structure.StructureStart;
 import net.minecraftforge.common.config.Property;
 
 import org.apache.logging.log4j.Level;
@@ -35,7 +39,8 @@ public class UndergroundStructuresTest {
 
 	/**
 	 * A city and a trial chamber (tuff switched on for it; the test settings switch it off) are
-	 * built where the locate prediction said, and /uab_locate then finds each as saved.
+	 * built where the locate prediction said, /uab_locate then finds each as saved, and the saved
+	 * start loads back.
 	 */
 	@Test
 	public void citiesAndChambersStandOnTheirGridWithTheirContents() {
@@ -62,6 +67,12 @@ public class UndergroundStructuresTest {
 				ConsoleSender sender = new ConsoleSender(world, REGION, 64, REGION);
 				TestServerCommands.run(sender, "uab_locate " + (city ? "ancient_city" : "trial_chambers"));
 				assertTrue(sender.chat.toString(), sender.chat.toString().contains("X: " + point.field_71574_a + ", Y: 6, Z: " + point.field_71573_c + " (saved structure)."));
+				// The saved start loads back as the same structure.
+				NBTTagCompound saved = ((MapGenStructureData) world.perWorldStorage.func_75742_a(MapGenStructureData.class, "EFRUnderground")).func_143041_a()
+						.func_74775_l(MapGenStructureData.func_143042_b(cx, cz));
+				StructureStart loaded = MapGenStructureIO.func_143035_a(saved, world);
+				assertEquals(13, loaded.func_75073_b().size());
+				assertEquals(point.field_71572_b - 3, loaded.func_75071_a().field_78895_b);
 			}
 		} finally {
 			tuff.set(false);
