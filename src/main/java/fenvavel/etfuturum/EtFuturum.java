@@ -17,6 +17,7 @@ import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.command.CommandGameplayAudit;
 import fenvavel.etfuturum.command.CommandLocateEndCity;
+import fenvavel.etfuturum.command.CommandLocateStructure;
 import fenvavel.etfuturum.compat.ModsList;
 import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.ContentAvailability;
@@ -186,6 +187,7 @@ public class EtFuturum {
 	public void serverStarting(FMLServerStartingEvent event) {
 		ServerPacketExecutor.start();
 		event.registerServerCommand(new CommandLocateEndCity());
+		event.registerServerCommand(new CommandLocateStructure());
 		event.registerServerCommand(new CommandGameplayAudit());
 	}
 
