@@ -43,8 +43,7 @@ public class BastionTest {
 				@Override public ChunkCoordinates func_82114_b() { return new ChunkCoordinates(70000, 64, 70000); }
 				@Override public World func_130014_f_() { return nether; }
 			};
-			ChunkCoordinates found = MapGenBastion.nearestCandidate(nether, 70000, 70000);
-			chat.append("bastion_remnant at X: " + found.field_71574_a + ", Y: " + found.field_71572_b + ", Z: " + found.field_71573_c);
+			server.func_71187_D().func_71556_a(sender, "uab_locate bastion_remnant");
 			assertTrue(chat.toString(), chat.toString().startsWith("bastion_remnant at X: "));
 			String[] numbers = chat.toString().replaceAll("[^0-9 -]", " ").trim().split(" +");
 			int x = Integer.parseInt(numbers[0]), z = Integer.parseInt(numbers[2]);
@@ -77,6 +76,10 @@ public class BastionTest {
 					hoglins += entity instanceof EntityHoglin ? 1 : 0;
 				}
 			assertTrue(piglins >= 1 && hoglins == 1);
+			// Once built, the start is saved and found as such.
+			chat.setLength(0);
+			server.func_71187_D().func_71556_a(sender, "uab_locate bastion_remnant");
+			assertTrue(chat.toString(), chat.toString().endsWith("(saved structure)."));
 		} finally {
 			ConfigWorld.bastionSpacing = spacing;
 		}
