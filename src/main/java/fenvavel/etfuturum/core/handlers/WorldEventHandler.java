@@ -27,7 +27,8 @@ public class WorldEventHandler {
     /**
      * Tries to hang a bee nest on the trunk of the tree standing at the position, two blocks above
      * its base: up to the given number of random sides are tried, and the nest goes on the first
-     * one that is air beside a trunk block. Returns whether a nest was placed.
+     * one that is air beside a trunk block. The nest's metadata is that side: 0 north, 1 south,
+     * 2 west, 3 east. Returns whether a nest was placed.
      */
     public static boolean tryPlaceBeeNest(World world, int x, int y, int z, Random random, int attempts) {
         int[][] sides = {{0, -1}, {0, 1}, {-1, 0}, {1, 0}};
