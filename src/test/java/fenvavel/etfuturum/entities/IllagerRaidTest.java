@@ -204,7 +204,7 @@ public class IllagerRaidTest {
 	public void ravagerStunnedByABlockingPlayerRoarsAtAllButIllagers() {
 		MinecraftServer server = TestServer.get();
 		WorldServer world = server.func_71218_a(0);
-		platform(world, 40400, 120, 40000, 8);
+		platform(world, 40400, 120, 40000, 24);
 		EntityRavager ravager = new EntityRavager(world);
 		ravager.func_70012_b(40400.5D, 121.0D, 40000.5D, 0.0F, 0.0F);
 		world.func_72838_d(ravager);
@@ -216,6 +216,7 @@ public class IllagerRaidTest {
 		// A raised sword stuns it one time in two; a stunned ravager does not attack.
 		boolean stunned = false;
 		for (int i = 0; i < 40 && !stunned; i++) {
+			blocker.func_70012_b(40402.5D, 121.0D, 40000.5D, 0.0F, 0.0F);
 			blocker.func_70606_j(blocker.func_110138_aP());
 			float health = blocker.func_110143_aJ();
 			stunned = !ravager.func_70652_k(blocker) && blocker.func_110143_aJ() == health;
