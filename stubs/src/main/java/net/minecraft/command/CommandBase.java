@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.7.10: the base of commands, with the host's number parsing.
 package net.minecraft.command;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommandBase implements ICommand {
@@ -26,6 +27,16 @@ public abstract class CommandBase implements ICommand {
     @Override
     public boolean func_82358_a(String[] args, int index) {
         return false;
+    }
+
+    /** The options that start with the last argument. */
+    public static List<String> func_71530_a(String[] args, String... options) {
+        List<String> result = new ArrayList<>();
+        for (String option : options) {
+            if (option.regionMatches(true, 0, args[args.length - 1], 0, args[args.length - 1].length()))
+                result.add(option);
+        }
+        return result;
     }
 
     public static int func_71526_a(ICommandSender sender, String text) {

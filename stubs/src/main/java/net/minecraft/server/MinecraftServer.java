@@ -19,6 +19,7 @@ import net.minecraft.command.CommandHandler;
 import net.minecraft.command.ICommandManager;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.launchwrapper.Launch;
+import net.minecraft.launchwrapper.LaunchClassLoader;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
@@ -49,7 +50,14 @@ public class MinecraftServer implements ICommandSender {
     }
 
     /** The dedicated server: {@code --gameDir DIR} (default run/) and {@code --seed N}. */
-    public static void main(String[] args) throws IOException, InterruptedException {
+    public static void main(String[] args) throws ReflectiveOperationException, IOException, InterruptedException {
+        // Like LaunchWrapper, the game itself runs in the class loader that applies the coremods' mixins.
+        if (!(MinecraftServer.class.getClassLoader() instanceof LaunchClassLoader)) {
+            LaunchClassLoader loader = new LaunchClassLoader(MinecraftServer.class.getClassLoader());
+            Thread.currentThread().setContextClassLoader(loader);
+            loader.loadClass(MinecraftServer.class.getName()).getMethod("main", String[].class).invoke(null, (Object) args);
+            return;
+        }
         File gameDir = new File("run");
         long seed = 0;
         for (int i = 0; i + 1 < args.length; i += 2) {
@@ -98,6 +106,12 @@ public class MinecraftServer implements ICommandSender {
         Launch.minecraftHome = gameDir;
         FMLCommonHandler.instance().setSide(side);
         instance = new MinecraftServer();
+        // On the client the game exists before any mod loads (its proxy reaches it in init).
+        if (side.isClient() && net.minecraft.client.Minecraft.func_71410_x() == null)
+            new net.minecraft.client.Minecraft();
+        // The host's bootstrap: the vanilla blocks and items are registered before any mod loads.
+        java.util.Objects.requireNonNull(net.minecraft.init.Blocks.field_150350_a);
+        java.util.Objects.requireNonNull(net.minecraft.init.Items.field_151055_y);
         Loader loader = Loader.instance();
         loader.loadMods(side, gameDir);
         loader.dispatch(new FMLPreInitializationEvent(new File(gameDir, "config"), "etfuturum"));
@@ -161,6 +175,11 @@ public class MinecraftServer implements ICommandSender {
 
     public boolean func_71262_S() {
         return FMLCommonHandler.instance().getSide().isServer();
+    }
+
+    /** Whether this is a client's own (integrated) server. */
+    public boolean func_71264_H() {
+        return !func_71262_S();
     }
 
     @Override

@@ -26,11 +26,17 @@ public class WorldServer extends World {
     public void func_72835_b() {
         FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(this, TickEvent.Phase.START));
         worldTime++;
+        func_72955_a(false);
+        func_147456_g();
         func_72939_s();
         for (Entity player : new ArrayList<>(field_73010_i)) {
             FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, (EntityPlayer) player));
             FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, (EntityPlayer) player));
         }
         FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(this, TickEvent.Phase.END));
+    }
+
+    /** Particles are sent to the players' clients; the stand-in draws none. */
+    public void func_147487_a(String particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed) {
     }
 }

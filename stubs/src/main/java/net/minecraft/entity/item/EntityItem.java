@@ -6,7 +6,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
+    /** The phase of the item's bobbing, random from the start. */
+    public float field_70290_d = (float) (Math.random() * Math.PI * 2.0D);
     private ItemStack stack;
+    public int field_145804_b;
 
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
         super(world);

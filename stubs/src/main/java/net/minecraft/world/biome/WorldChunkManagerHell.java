@@ -12,4 +12,12 @@ public class WorldChunkManagerHell extends WorldChunkManager {
     public BiomeGenBase func_76935_a(int x, int z) {
         return biome;
     }
+
+    @Override
+    public BiomeGenBase[] func_76931_a(BiomeGenBase[] biomes, int x, int z, int width, int height, boolean useCache) {
+        if (biomes == null || biomes.length < width * height)
+            biomes = new BiomeGenBase[width * height];
+        java.util.Arrays.fill(biomes, 0, width * height, biome);
+        return biomes;
+    }
 }

@@ -3,13 +3,20 @@ package net.minecraft.world.chunk;
 
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.ChunkPosition;
 import net.minecraft.world.World;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class Chunk {
     public final World field_76637_e;
     public final int field_76635_g;
     public final int field_76647_h;
     public boolean field_76646_k;
+    /** The chunk's tile entities by position; its world keeps it filled. */
+    public final Map<ChunkPosition, TileEntity> field_150816_i = new HashMap<>();
     private final Block[] blocks = new Block[16 * 256 * 16];
     private final byte[] metadata = new byte[16 * 256 * 16];
     private final byte[] biomes = new byte[256];

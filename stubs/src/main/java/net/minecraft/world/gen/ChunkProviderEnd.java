@@ -8,7 +8,7 @@ import net.minecraft.world.chunk.Chunk;
 
 public class ChunkProviderEnd extends ChunkProviderGenerate {
     public ChunkProviderEnd(World world, long seed) {
-        super(world, seed, true);
+        super(world, seed, false);
     }
 
     @Override

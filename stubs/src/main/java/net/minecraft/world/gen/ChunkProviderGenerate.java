@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.7.10: the overworld's chunk generator, flat: stone up to just below sea level on land;
-// under ocean biomes a lower stone floor with water up to sea level.
+// under ocean biomes a lower stone floor with water up to sea level. Its mineshaft generator is the one mods may put in
+// its place; population builds the mineshafts and runs the biome's decoration.
 package net.minecraft.world.gen;
 
 import net.minecraft.block.Block;
@@ -8,12 +9,20 @@ import net.minecraft.world.World;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.structure.MapGenMineshaft;
+import net.minecraftforge.event.terraingen.InitMapGenEvent;
+import net.minecraftforge.event.terraingen.TerrainGen;
+
+import java.util.Random;
 
 public class ChunkProviderGenerate implements IChunkProvider {
     protected final World world;
+    private MapGenMineshaft field_73223_w;
 
     public ChunkProviderGenerate(World world, long seed, boolean mapFeatures) {
         this.world = world;
+        if (mapFeatures)
+            field_73223_w = (MapGenMineshaft) TerrainGen.getModdedMapGen(new MapGenMineshaft(), InitMapGenEvent.EventType.MINESHAFT);
     }
 
     @Override
@@ -26,6 +35,8 @@ public class ChunkProviderGenerate implements IChunkProvider {
                 fillColumn(chunk, x, z, biome);
             }
         }
+        if (field_73223_w != null)
+            field_73223_w.func_151539_a(this, world, chunkX, chunkZ, null);
         return chunk;
     }
 
@@ -34,6 +45,20 @@ public class ChunkProviderGenerate implements IChunkProvider {
         int floor = ocean ? 45 : 62;
         for (int y = 0; y <= 62; y++)
             chunk.setBlockAndMeta(x, y, z, y == 0 ? Blocks.field_150357_h : y <= floor ? Blocks.field_150348_b : Blocks.field_150355_j, 0);
+        if (!ocean && biome.field_76752_A != null) {
+            chunk.setBlockAndMeta(x, floor, z, biome.field_76752_A, 0);
+            for (int y = floor - 3; y < floor; y++)
+                chunk.setBlockAndMeta(x, y, z, biome.field_76753_B, 0);
+        }
+    }
+
+    /** Fills the array with the chunk's raw terrain, indexed (x * 16 + z) * 256 + y. */
+    public void func_147424_a(int chunkX, int chunkZ, Block[] blocks) {
+        Chunk chunk = func_73154_d(chunkX, chunkZ);
+        for (int x = 0; x < 16; x++)
+            for (int z = 0; z < 16; z++)
+                for (int y = 0; y < 256; y++)
+                    blocks[(x * 16 + z) * 256 + y] = chunk.func_150810_a(x, y, z);
     }
 
     protected static void fill(Chunk chunk, int x, int z, Block block, int top) {
@@ -41,7 +66,12 @@ public class ChunkProviderGenerate implements IChunkProvider {
             chunk.setBlockAndMeta(x, y, z, y == 0 ? Blocks.field_150357_h : block, 0);
     }
 
+    /** Builds the mineshaft parts meeting the chunk, then decorates it with the biome at its far corner. */
     @Override
     public void func_73153_a(IChunkProvider provider, int chunkX, int chunkZ) {
+        Random random = new Random(world.func_72905_C() ^ (chunkX * 341873128712L + chunkZ * 132897987541L));
+        if (field_73223_w != null)
+            field_73223_w.func_75051_a(world, random, chunkX, chunkZ);
+        world.func_72807_a(chunkX * 16 + 16, chunkZ * 16 + 16).func_76728_a(world, random, chunkX * 16, chunkZ * 16);
     }
 }

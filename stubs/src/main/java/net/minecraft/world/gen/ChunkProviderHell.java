@@ -8,7 +8,7 @@ import net.minecraft.world.chunk.Chunk;
 
 public class ChunkProviderHell extends ChunkProviderGenerate {
     public ChunkProviderHell(World world, long seed) {
-        super(world, seed, true);
+        super(world, seed, false);
     }
 
     @Override

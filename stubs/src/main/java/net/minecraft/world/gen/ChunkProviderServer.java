@@ -7,9 +7,12 @@ import cpw.mods.fml.common.registry.GameRegistry;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.chunk.storage.AnvilChunkLoader;
+import net.minecraft.world.chunk.storage.IChunkLoader;
 
 public class ChunkProviderServer implements IChunkProvider {
     public final IChunkProvider field_73246_d;
+    public IChunkLoader field_73247_e = new AnvilChunkLoader();
     private final World world;
 
     public ChunkProviderServer(World world, IChunkProvider generator) {
@@ -20,6 +23,11 @@ public class ChunkProviderServer implements IChunkProvider {
     @Override
     public Chunk func_73154_d(int chunkX, int chunkZ) {
         return world.func_72964_e(chunkX, chunkZ);
+    }
+
+    @Override
+    public boolean func_73149_a(int chunkX, int chunkZ) {
+        return world.chunkLoaded(chunkX, chunkZ);
     }
 
     @Override

@@ -2,12 +2,18 @@
 // mod's domain, and finds them by name.
 package cpw.mods.fml.common.registry;
 
+import cpw.mods.fml.common.IFuelHandler;
 import cpw.mods.fml.common.IWorldGenerator;
 import cpw.mods.fml.common.Loader;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.item.crafting.FurnaceRecipes;
+import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.IChunkProvider;
 
@@ -21,6 +27,7 @@ public class GameRegistry {
     }
 
     private static final List<Generator> GENERATORS = new ArrayList<>();
+    private static final List<IFuelHandler> FUEL_HANDLERS = new ArrayList<>();
 
     private static String domain(String name) {
         return Loader.instance().activeModId() + ":" + name;
@@ -52,6 +59,10 @@ public class GameRegistry {
         return block;
     }
 
+    public static void registerTileEntity(Class<? extends TileEntity> type, String id) {
+        TileEntity.func_145826_a(type, id);
+    }
+
     public static Item registerItem(Item item, String name) {
         Item.field_150901_e.register(-1, domain(name), item);
         return item;
@@ -79,5 +90,25 @@ public class GameRegistry {
             random.setSeed((xSeed * chunkX + zSeed * chunkZ) ^ seed);
             entry.generator.generate(random, chunkX, chunkZ, world, chunkGenerator, chunkProvider);
         }
+    }
+
+    public static void addRecipe(IRecipe recipe) {
+        CraftingManager.func_77594_a().func_77592_b().add(recipe);
+    }
+
+    public static void addSmelting(ItemStack input, ItemStack output, float experience) {
+        FurnaceRecipes.func_77602_a().func_151394_a(input, output, experience);
+    }
+
+    public static void registerFuelHandler(IFuelHandler handler) {
+        FUEL_HANDLERS.add(handler);
+    }
+
+    /** The longest burn time any fuel handler gives the stack. */
+    public static int getFuelValue(ItemStack fuel) {
+        int burnTime = 0;
+        for (IFuelHandler handler : FUEL_HANDLERS)
+            burnTime = Math.max(burnTime, handler.getBurnTime(fuel));
+        return burnTime;
     }
 }

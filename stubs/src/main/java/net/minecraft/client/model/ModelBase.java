@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.7.10's client: an entity model, a tree of parts; drawing it is the subclass's (GL) work.
+package net.minecraft.client.model;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ModelBase {
+    public float field_78095_p;
+    public boolean field_78093_q;
+    public boolean field_78091_s = true;
+    /** Every part made for this model. */
+    public List<ModelRenderer> field_78092_r = new ArrayList<>();
+    public int field_78090_t = 64;
+    public int field_78089_u = 32;
+
+    public void func_78088_a(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    }
+
+    public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+    }
+
+    public void func_78086_a(EntityLivingBase entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.7.10's client: draws a thrown item flat from the item's icon (drawing is not rebuilt).
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.entity.Entity;
+import net.minecraft.item.Item;
+import net.minecraft.util.ResourceLocation;
+
+public class RenderSnowball extends Render {
+    private final Item field_94151_a;
+
+    public RenderSnowball(Item item) {
+        field_94151_a = item;
+    }
+
+    @Override
+    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    }
+
+    @Override
+    protected ResourceLocation func_110775_a(Entity entity) {
+        return TextureMap.field_110576_c;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft 1.7.10 (with Forge's additions): an enchantment, registered in the id array by its constructor.
+package net.minecraft.enchantment;
+
+import net.minecraft.item.ItemStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Enchantment {
+    public static final Enchantment[] field_77331_b = new Enchantment[256];
+    /** Forge: the enchantments enchanted books are made with. */
+    private static final List<Enchantment> BOOK_LIST = new ArrayList<>();
+
+    public final int field_77352_x;
+    private final int weight;
+    public EnumEnchantmentType field_77351_y;
+    protected String field_77350_z;
+
+    protected Enchantment(int id, int weight, EnumEnchantmentType type) {
+        field_77352_x = id;
+        this.weight = weight;
+        field_77351_y = type;
+        if (field_77331_b[id] != null)
+            throw new IllegalArgumentException("Duplicate enchantment id!");
+        field_77331_b[id] = this;
+    }
+
+    public int func_77325_b() {
+        return 1;
+    }
+
+    public int func_77321_a(int level) {
+        return 1 + level * 10;
+    }
+
+    public int func_77317_b(int level) {
+        return func_77321_a(level) + 5;
+    }
+
+    public boolean func_77326_a(Enchantment other) {
+        return this != other;
+    }
+
+    public Enchantment func_77322_b(String name) {
+        field_77350_z = name;
+        return this;
+    }
+
+    public String func_77320_a() {
+        return "enchantment." + field_77350_z;
+    }
+
+    public boolean func_92089_a(ItemStack stack) {
+        return true;
+    }
+
+    public boolean canApplyAtEnchantingTable(ItemStack stack) {
+        return func_92089_a(stack);
+    }
+
+    public static void addToBookList(Enchantment enchantment) {
+        BOOK_LIST.add(enchantment);
+    }
+}

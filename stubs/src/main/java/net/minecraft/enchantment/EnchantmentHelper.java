@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.7.10: reads enchantment levels from a stack's "ench" list.
+package net.minecraft.enchantment;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagList;
+
+public class EnchantmentHelper {
+    public static int func_77506_a(int id, ItemStack stack) {
+        if (stack == null)
+            return 0;
+        NBTTagList list = stack.func_77986_q();
+        if (list == null)
+            return 0;
+        for (int i = 0; i < list.func_74745_c(); i++) {
+            if (list.func_150305_b(i).func_74765_d("id") == id)
+                return list.func_150305_b(i).func_74765_d("lvl");
+        }
+        return 0;
+    }
+
+    /** Whether the living's held item has silk touch (enchantment 33). */
+    public static boolean func_77502_d(EntityLivingBase living) {
+        return func_77506_a(33, living.func_70694_bm()) > 0;
+    }
+
+    /** The stack, for a random enchantment of the level; the stand-in has no enchanting table odds, so it stays as it is. */
+    public static ItemStack func_77504_a(java.util.Random random, ItemStack stack, int level) {
+        return stack;
+    }
+}

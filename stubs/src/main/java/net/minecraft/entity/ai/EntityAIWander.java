@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.7.10: a vanilla AI task, inert here (vanilla AI is not rebuilt).
+package net.minecraft.entity.ai;
+
+import net.minecraft.entity.EntityCreature;
+
+public class EntityAIWander extends EntityAIBase {
+    public EntityAIWander(EntityCreature mob, double speed) {
+    }
+
+    @Override
+    public boolean func_75250_a() {
+        return false;
+    }
+}

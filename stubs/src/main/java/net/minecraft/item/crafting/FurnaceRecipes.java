@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.7.10: the furnace's smelting list (no vanilla entries); inputs match by item and damage,
+// a wildcard damage matching any; experience is not kept.
+package net.minecraft.item.crafting;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class FurnaceRecipes {
+    private static final FurnaceRecipes INSTANCE = new FurnaceRecipes();
+
+    private final Map<ItemStack, ItemStack> smeltingList = new LinkedHashMap<>();
+
+    public static FurnaceRecipes func_77602_a() {
+        return INSTANCE;
+    }
+
+    public void func_151393_a(Block input, ItemStack output, float experience) {
+        func_151396_a(Item.func_150898_a(input), output, experience);
+    }
+
+    public void func_151396_a(Item input, ItemStack output, float experience) {
+        func_151394_a(new ItemStack(input, 1, 32767), output, experience);
+    }
+
+    public void func_151394_a(ItemStack input, ItemStack output, float experience) {
+        smeltingList.put(input, output);
+    }
+
+    public ItemStack func_151395_a(ItemStack input) {
+        for (Map.Entry<ItemStack, ItemStack> entry : smeltingList.entrySet()) {
+            ItemStack key = entry.getKey();
+            if (input.func_77973_b() == key.func_77973_b() && (key.func_77960_j() == 32767 || key.func_77960_j() == input.func_77960_j()))
+                return entry.getValue();
+        }
+        return null;
+    }
+}

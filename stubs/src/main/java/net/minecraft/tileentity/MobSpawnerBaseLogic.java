@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.7.10: a spawner's settings (only the mob name here).
+package net.minecraft.tileentity;
+
+public class MobSpawnerBaseLogic {
+    private String entityName = "Pig";
+
+    public String func_98276_e() {
+        return entityName;
+    }
+
+    public void func_98272_a(String name) {
+        entityName = name;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.7.10: a sign's four lines of text.
+package net.minecraft.tileentity;
+
+public class TileEntitySign extends TileEntity {
+    public String[] field_145915_a = {"", "", "", ""};
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.7.10: a chunk's coordinates, and their packing into one long.
+package net.minecraft.world;
+
+public class ChunkCoordIntPair {
+    public final int field_77276_a;
+    public final int field_77275_b;
+
+    public ChunkCoordIntPair(int x, int z) {
+        field_77276_a = x;
+        field_77275_b = z;
+    }
+
+    public static long func_77272_a(int x, int z) {
+        return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32;
+    }
+}
