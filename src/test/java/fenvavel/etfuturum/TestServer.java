@@ -39,6 +39,9 @@ public final class TestServer {
 				deleteTree(GAME_DIR);
 				CONFIG.getParentFile().mkdirs();
 				Files.write(CONFIG.toPath(), SETTINGS.getBytes(StandardCharsets.UTF_8));
+				// The natural spawner stays off so no test's world fills with random mobs; a test
+				// switches it on for its own world.
+				Files.write(new File(GAME_DIR, "server.properties").toPath(), "spawn-monsters=false\nspawn-animals=false\n".getBytes(StandardCharsets.UTF_8));
 			} catch (IOException error) {
 				throw new IllegalStateException(error);
 			}

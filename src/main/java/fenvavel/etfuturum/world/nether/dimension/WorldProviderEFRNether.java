@@ -12,6 +12,9 @@ public class WorldProviderEFRNether extends WorldProviderHell {
     @Override
     protected void func_76572_b() {
         field_76578_c = new NetherWorldChunkManager(field_76579_a.func_72905_C(), field_76579_a.func_72912_H().func_76067_t());
+        // Set as the Nether's own provider sets them: lava-walking mobs and water rules look at them.
+        field_76575_d = true;
+        field_76576_e = true;
     }
 
     @Override
