@@ -11,13 +11,14 @@ import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModEnchantments;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.configuration.ContentAvailability;
+import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.entities.EntityAxolotl;
 import fenvavel.etfuturum.entities.EntityStrider;
 import fenvavel.etfuturum.world.MobChestIndex;
 import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,7 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.gen.structure.StructureBoundingBox;
+import net.minecraftforge.common.config.Property;
 
 import org.junit.Test;
 
@@ -159,15 +161,22 @@ public class SpawningMixinsTest {
 	@Test
 	public void disabledEnchantmentsLeaveTheEnchantingList() {
 		TestServer.get();
-		// The filter runs at the end of the table's list.
-		assertTrue(Arrays.stream(EnchantmentHelper.class.getDeclaredMethods()).anyMatch(method -> method.getName().contains("uab$selection")));
-		Map<Integer, EnchantmentData> trident = EnchantmentHelper.func_77512_b(20, new ItemStack(ModItems.TRIDENT.get()));
-		assertNotNull(trident);
-		assertTrue(trident.containsKey(ModEnchantments.loyalty.field_77352_x));
-		// Channeling has id -1 in the test settings, so it was never made.
+		ItemStack trident = new ItemStack(ModItems.TRIDENT.get());
+		assertTrue(EnchantmentHelper.func_77512_b(20, trident).containsKey(ModEnchantments.loyalty.field_77352_x));
+		// Channeling has id -1 in the test settings, so it was never made; swift sneak is off.
 		assertNull(ModEnchantments.channeling);
 		Map<Integer, EnchantmentData> book = EnchantmentHelper.func_77512_b(100, new ItemStack(Items.field_151122_aG));
 		assertFalse(book != null && book.containsKey(ModEnchantments.swiftSneak.field_77352_x));
+		// With tridents switched off, their enchantments leave the table's list too.
+		Property tridents = UabConfiguration.get().nativeConfig().get("update_1_13", "tridents", true);
+		tridents.set(false);
+		try {
+			assertFalse(ContentAvailability.enabled("tridents"));
+			Map<Integer, EnchantmentData> list = EnchantmentHelper.func_77512_b(20, trident);
+			assertFalse(list != null && list.containsKey(ModEnchantments.loyalty.field_77352_x));
+		} finally {
+			tridents.set(true);
+		}
 	}
 
 	/** Runs the world's natural spawner around a player at the test region until done or out of ticks, then turns it off again; returns what it spawned. */
