@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import cpw.mods.fml.common.eventhandler.Event;
+import cpw.mods.fml.common.eventhandler.EventPriority;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModEnchantments;
@@ -19,6 +22,8 @@ import fenvavel.etfuturum.world.MobChestIndex;
 import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -42,7 +47,9 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.gen.structure.StructureBoundingBox;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.config.Property;
+import net.minecraftforge.event.entity.living.LivingSpawnEvent;
 
 import org.junit.Test;
 
@@ -101,32 +108,44 @@ public class SpawningMixinsTest {
 			north--;
 		while (UndergroundStructures.containsCity(world, cityX, bottom, south + 1))
 			south++;
-		// The same dark room inside the city and just west of it, in the same biome, where zombies
-		// may spawn for this test (the stand-in caps no monsters); the player stands above.
+		// A dark room inside the city, where zombies may spawn for this test; the player stands above.
 		int size = Math.min(Math.min(east - west, south - north) - 1, 12), low = Math.max(bottom, 2);
 		assertTrue(size >= 6 && top - low >= 3);
-		int[][] rooms = {{west + 1, north + 1}, {west - size - 8, north + 1}};
-		assertSame(world.func_72807_a(rooms[0][0], rooms[0][1]), world.func_72807_a(rooms[1][0], rooms[1][1]));
-		for (int[] room : rooms) {
-			fill(world, room[0], low - 1, room[1], size, 1, size, Blocks.field_150348_b);
-			fill(world, room[0], low, room[1], size, top - low, size, Blocks.field_150350_a);
-			fill(world, room[0], top, room[1], size, 1, size, Blocks.field_150348_b);
-		}
-		assertTrue(UndergroundStructures.containsCity(world, west + 1, low, north + 1) && UndergroundStructures.containsCity(world, west + size, top, north + size));
-		List<BiomeGenBase.SpawnListEntry> monsters = world.func_72807_a(rooms[0][0], rooms[0][1]).func_76747_a(EnumCreatureType.monster);
+		int[] room = {west + 1, north + 1};
+		fill(world, room[0], low - 1, room[1], size, 1, size, Blocks.field_150348_b);
+		fill(world, room[0], low, room[1], size, top - low, size, Blocks.field_150350_a);
+		fill(world, room[0], top, room[1], size, 1, size, Blocks.field_150348_b);
+		assertTrue(UndergroundStructures.containsCity(world, room[0], low, room[1]) && UndergroundStructures.containsCity(world, room[0] + size - 1, top, room[1] + size - 1));
+		List<BiomeGenBase.SpawnListEntry> monsters = world.func_72807_a(room[0], room[1]).func_76747_a(EnumCreatureType.monster);
 		BiomeGenBase.SpawnListEntry zombies = new BiomeGenBase.SpawnListEntry(EntityZombie.class, 100, 4, 4);
+		CitySpawnChecks checks = new CitySpawnChecks();
 		monsters.add(zombies);
+		MinecraftForge.EVENT_BUS.register(checks);
 		List<Entity> spawned;
 		try {
-			spawned = spawnRun(server, world, cityX, cityZ, 3000, () -> inBox(world, rooms[1], size, low, top).size() >= 8);
+			spawned = spawnRun(server, world, cityX, cityZ, 6000, () -> checks.results.size() >= 4);
 		} finally {
+			MinecraftForge.EVENT_BUS.unregister(checks);
 			monsters.remove(zombies);
 		}
 		try {
-			assertTrue(inBox(world, rooms[1], size, low, top).size() >= 8);
-			assertTrue(inBox(world, rooms[0], size, low, top).isEmpty());
+			// The spawner asked about spots in the city, and every answer was no.
+			assertTrue(checks.results.size() >= 4);
+			assertEquals(Collections.singleton(Event.Result.DENY), new HashSet<>(checks.results));
+			assertTrue(inRoom(world, room, size, low, top).isEmpty());
 		} finally {
 			clear(world, spawned);
+		}
+	}
+
+	/** Records the final answers to the spawn checks made inside an ancient city. */
+	public static class CitySpawnChecks {
+		final List<Event.Result> results = new ArrayList<>();
+
+		@SubscribeEvent(priority = EventPriority.LOWEST)
+		public void check(LivingSpawnEvent.CheckSpawn event) {
+			if (UndergroundStructures.containsCity(event.world, MathHelper.func_76128_c(event.x), MathHelper.func_76128_c(event.y), MathHelper.func_76128_c(event.z)))
+				results.add(event.getResult());
 		}
 	}
 
@@ -211,7 +230,7 @@ public class SpawningMixinsTest {
 	}
 
 	/** The mobs in the room from the corner, between its floor and roof. */
-	private static List<EntityLiving> inBox(WorldServer world, int[] corner, int size, int low, int top) {
+	private static List<EntityLiving> inRoom(WorldServer world, int[] corner, int size, int low, int top) {
 		return world.func_72872_a(EntityLiving.class, AxisAlignedBB.func_72330_a(corner[0], low, corner[1], corner[0] + size, top, corner[1] + size));
 	}
 
