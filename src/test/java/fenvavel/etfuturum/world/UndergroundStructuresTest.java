@@ -49,7 +49,10 @@ public class UndergroundStructuresTest {
 		tuff.set(true);
 		try {
 			for (boolean city : new boolean[] { true, false }) {
-				ChunkCoordinates point = UndergroundStructures.nearest(world, REGION, REGION, city);
+				// Cities stand only under high biomes (root height 0.4 and up): the search moves east until one is near.
+				ChunkCoordinates point = null;
+				for (int shift = 0; point == null && shift < 64; shift++)
+					point = UndergroundStructures.nearest(world, REGION + shift * 2400, REGION, city);
 				assertNotNull(point);
 				int cx = point.field_71574_a >> 4, cz = point.field_71573_c >> 4;
 				int[] cell = UndergroundStructures.candidate(world.func_72905_C(), Math.floorDiv(cx, 48), Math.floorDiv(cz, 48));
@@ -83,7 +86,9 @@ public class UndergroundStructuresTest {
 	@Test
 	public void reservedSpaceRefusesOres() {
 		WorldServer world = StructureWorlds.overworld();
-		ChunkCoordinates city = UndergroundStructures.nearest(world, REGION + 3000, REGION - 3000, true);
+		ChunkCoordinates city = null;
+		for (int shift = 0; city == null && shift < 64; shift++)
+			city = UndergroundStructures.nearest(world, REGION + 3000 + shift * 2400, REGION - 3000, true);
 		assertNotNull(city);
 		// A vein's box is centred 8 blocks in from the corner it is given.
 		assertTrue(UndergroundStructures.oreReserved(world, city.field_71574_a - 8, 9, city.field_71573_c - 8, 8));

@@ -239,7 +239,7 @@ public final class UndergroundStructures extends MapGenStructure {
 			return false;
 		// Cities only generate where the biome temperature at the candidate chunk centre is at
 		// least 0.4.
-		if (point[2] == 1 && field_75039_c.func_72959_q().func_76935_a(cx * 16 + 8, cz * 16 + 8).field_76750_F < 0.4F)
+		if (point[2] == 1 && field_75039_c.func_72959_q().func_76935_a(cx * 16 + 8, cz * 16 + 8).field_76748_D < 0.4F)
 			return false;
 		long key = ChunkCoordIntPair.func_77272_a(cx, cz);
 		// A rejection is cached as null so the costly start construction and terrain test run once
@@ -276,7 +276,7 @@ public final class UndergroundStructures extends MapGenStructure {
 		StructureBoundingBox box = start.func_75071_a();
 		// Re-checks temperature at the centre of the whole structure, which may differ from the
 		// candidate chunk centre.
-		if (start.city && field_75039_c.func_72959_q().func_76935_a((box.field_78897_a + box.field_78893_d) / 2, (box.field_78896_c + box.field_78892_f) / 2).field_76750_F < 0.4F)
+		if (start.city && field_75039_c.func_72959_q().func_76935_a((box.field_78897_a + box.field_78893_d) / 2, (box.field_78896_c + box.field_78892_f) / 2).field_76748_D < 0.4F)
 			return false;
 		if (terrain == null)
 			terrain = new ChunkProviderGenerate(field_75039_c, field_75039_c.func_72905_C(), false);
