@@ -70,7 +70,7 @@ public class MobBlocksTest {
 		for (int step = 0; step < 150 && rewards.isEmpty(); step++) {
 			tick(20);
 			ominous |= (world.func_72805_g(x, Y, z) & 8) != 0;
-			for (EntityZombie zombie : near(world, EntityZombie.class, x, Y, z, 6)) {
+			for (EntityZombie zombie : near(world, EntityZombie.class, x, Y, z, 16)) {
 				killed.add(zombie);
 				zombie.func_70106_y();
 			}
