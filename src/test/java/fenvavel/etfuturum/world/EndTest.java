@@ -44,10 +44,12 @@ public class EndTest {
 		return new int[] {(int) Math.floor(96 * Math.cos(angle)), (int) Math.floor(96 * Math.sin(angle))};
 	}
 
+	/** A dragon at no health, updated until its 200-tick death animation ends: its death counts toward the gateways. */
 	private static EntityDragon deadDragon(World end) {
 		EntityDragon dragon = new EntityDragon(end);
-		dragon.field_70995_bG = 200;
-		dragon.func_70106_y();
+		dragon.func_70606_j(0.0F);
+		while (!dragon.field_70128_L)
+			dragon.func_70071_h_();
 		return dragon;
 	}
 
@@ -58,7 +60,6 @@ public class EndTest {
 		assertTrue(end.field_73011_w instanceof WorldProviderEFREnd);
 		// Killed before the ring is loaded: the gateway waits for the tick handler.
 		EntityDragon first = deadDragon(end);
-		EndGatewayProgress.defeated(first);
 		for (int chunkX = -7; chunkX <= 6; chunkX++)
 			for (int chunkZ = -7; chunkZ <= 6; chunkZ++)
 				end.func_72964_e(chunkX, chunkZ);
@@ -77,12 +78,12 @@ public class EndTest {
 		// The same dragon again changes nothing; each new one opens the next slot at once.
 		EndGatewayProgress.defeated(first);
 		assertEquals(1, gateways(end).size());
-		EndGatewayProgress.defeated(deadDragon(end));
+		deadDragon(end);
 		assertEquals(2, gateways(end).size());
 		int[] second = slot(end, 1);
 		assertSame(ModBlocks.END_GATEWAY.get(), end.func_147439_a(second[0], 75, second[1]));
 		for (int i = 0; i < 25; i++)
-			EndGatewayProgress.defeated(deadDragon(end));
+			deadDragon(end);
 		assertEquals(20, gateways(end).size());
 	}
 
