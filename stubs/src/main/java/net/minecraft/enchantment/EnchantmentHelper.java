@@ -24,6 +24,23 @@ public class EnchantmentHelper {
         return func_77506_a(33, living.func_70694_bm()) > 0;
     }
 
+    /** The enchantments (by id, at their highest fitting level) an enchanting table at this level can put on the stack, or null for none. */
+    public static java.util.Map<Integer, EnchantmentData> func_77512_b(int level, ItemStack stack) {
+        java.util.Map<Integer, EnchantmentData> found = null;
+        for (Enchantment enchantment : Enchantment.field_77331_b) {
+            if (enchantment == null || !enchantment.canApplyAtEnchantingTable(stack))
+                continue;
+            for (int enchantmentLevel = 1; enchantmentLevel <= enchantment.func_77325_b(); enchantmentLevel++) {
+                if (level >= enchantment.func_77321_a(enchantmentLevel) && level <= enchantment.func_77317_b(enchantmentLevel)) {
+                    if (found == null)
+                        found = new java.util.HashMap<>();
+                    found.put(enchantment.field_77352_x, new EnchantmentData(enchantment, enchantmentLevel));
+                }
+            }
+        }
+        return found;
+    }
+
     /** The stack, for a random enchantment of the level; the stand-in has no enchanting table odds, so it stays as it is. */
     public static ItemStack func_77504_a(java.util.Random random, ItemStack stack, int level) {
         return stack;

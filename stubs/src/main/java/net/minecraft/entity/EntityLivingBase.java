@@ -14,6 +14,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.block.material.Material;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
@@ -194,7 +195,7 @@ public abstract class EntityLivingBase extends Entity {
         return field_70131_O * 0.85F;
     }
 
-    /** A living entity's tick: its timers, potion effects and death. */
+    /** A living entity's tick: its timers, death, air under water and potion effects. */
     @Override
     public void func_70030_z() {
         super.func_70030_z();
@@ -208,7 +209,17 @@ public abstract class EntityLivingBase extends Entity {
             func_70604_c(null);
         if (func_110143_aJ() <= 0.0F)
             func_70609_aI();
+        // Air runs down under water (drowning at its end is not rebuilt) and is full again outside.
+        if (func_70089_S() && func_70055_a(Material.field_151586_h) && !func_70648_aU() && !func_82165_m(Potion.field_76427_o.field_76415_H))
+            func_70050_g(func_70682_h(func_70086_ai()));
+        else
+            func_70050_g(300);
         func_70679_bo();
+    }
+
+    /** The air left after a tick under water. */
+    protected int func_70682_h(int air) {
+        return air - 1;
     }
 
     /** The dying entity is removed 20 ticks after its death. */
@@ -364,9 +375,9 @@ public abstract class EntityLivingBase extends Entity {
         if (func_70090_H()) {
             func_70060_a(strafe, forward, 0.02F);
             func_70091_d(field_70159_w, field_70181_x, field_70179_y);
-            field_70159_w *= 0.8D;
-            field_70181_x *= 0.8D;
-            field_70179_y *= 0.8D;
+            field_70159_w *= 0.800000011920929D;
+            field_70181_x *= 0.800000011920929D;
+            field_70179_y *= 0.800000011920929D;
             field_70181_x -= 0.02D;
         } else {
             float friction = field_70122_E ? 0.546F : 0.91F;
@@ -377,6 +388,11 @@ public abstract class EntityLivingBase extends Entity {
             field_70159_w *= friction;
             field_70179_y *= friction;
         }
+    }
+
+    /** The jump input: held, the living update jumps from the ground or rises in a liquid. */
+    public void func_70637_d(boolean jumping) {
+        field_70703_bu = jumping;
     }
 
     protected void func_70664_aZ() {

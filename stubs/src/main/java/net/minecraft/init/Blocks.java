@@ -2,8 +2,10 @@
 package net.minecraft.init;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockBush;
 import net.minecraft.block.BlockChest;
 import net.minecraft.block.BlockMobSpawner;
+import net.minecraft.block.BlockTorch;
 import net.minecraft.block.material.Material;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.Item;
@@ -49,10 +51,11 @@ public class Blocks {
     public static final Block field_150345_g = register(6, "sapling", new Block(Material.field_151585_k) {});
     public static final Block field_150364_r = register(17, "log", new Block(Material.field_151575_d) {});
     public static final Block field_150330_I = register(32, "deadbush", new Block(Material.field_151585_k) {});
+    public static final Block field_150327_N = register(37, "yellow_flower", new BlockBush() {});
     public static final Block field_150328_O = register(38, "red_flower", new Block(Material.field_151585_k) {});
     public static final Block field_150334_T = register(43, "double_stone_slab", new Block(Material.field_151576_e) {});
     public static final Block field_150342_X = register(47, "bookshelf", new Block(Material.field_151575_d) {});
-    public static final Block field_150478_aa = register(50, "torch", new Block(Material.field_151585_k) {});
+    public static final Block field_150478_aa = register(50, "torch", new BlockTorch());
     public static final Block field_150480_ab = register(51, "fire", new Block(Material.field_151585_k) {});
     public static final Block field_150474_ac = register(52, "mob_spawner", new BlockMobSpawner());
     public static final Block field_150476_ad = register(53, "oak_stairs", new Block(Material.field_151575_d) {});

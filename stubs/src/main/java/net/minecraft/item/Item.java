@@ -117,6 +117,10 @@ public class Item {
         return 0;
     }
 
+    /** Each tick while the stack is in a player's inventory, with its slot and whether it is held. */
+    public void func_77663_a(ItemStack stack, World world, net.minecraft.entity.Entity entity, int slot, boolean held) {
+    }
+
     /** Forge: each tick of use, with the ticks left. */
     public void onUsingTick(ItemStack stack, EntityPlayer player, int count) {
     }

@@ -43,6 +43,11 @@ public final class ItemStack {
         return item;
     }
 
+    /** The inventory tick: the item's update for this stack. */
+    public void func_77945_a(net.minecraft.world.World world, net.minecraft.entity.Entity entity, int slot, boolean held) {
+        item.func_77663_a(this, world, entity, slot, held);
+    }
+
     public int func_77960_j() {
         return itemDamage;
     }

@@ -70,9 +70,10 @@ public class LaunchMixinService extends MixinServiceAbstract implements IClassPr
         return null;
     }
 
+    /** The agent that names the launched side. */
     @Override
     public Collection<String> getPlatformAgents() {
-        return Collections.emptyList();
+        return Collections.singletonList(LaunchPlatformAgent.class.getName());
     }
 
     @Override

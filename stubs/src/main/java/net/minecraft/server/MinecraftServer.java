@@ -117,11 +117,18 @@ public class MinecraftServer implements ICommandSender {
         loader.dispatch(new FMLPreInitializationEvent(new File(gameDir, "config"), "etfuturum"));
         loader.dispatch(new FMLInitializationEvent());
         loader.dispatch(new FMLPostInitializationEvent());
+        // The dedicated server's settings: whether monsters and animals spawn naturally.
+        java.util.Properties settings = new java.util.Properties();
+        try (java.io.Reader reader = new java.io.FileReader(new File(gameDir, "server.properties"), StandardCharsets.UTF_8)) {
+            settings.load(reader);
+        } catch (IOException missing) {
+        }
         int[] dimensions = {0, -1, 1};
         instance.field_71305_c = new WorldServer[dimensions.length];
         for (int i = 0; i < dimensions.length; i++) {
             WorldServer world = new WorldServer(instance, DimensionManager.createProviderFor(dimensions[i]), seed);
             instance.field_71305_c[i] = world;
+            world.func_72891_a(!"false".equals(settings.getProperty("spawn-monsters")), !"false".equals(settings.getProperty("spawn-animals")));
             DimensionManager.setWorld(dimensions[i], world);
             MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
         }

@@ -44,7 +44,7 @@ public abstract class World implements IBlockAccess {
     private final WorldInfo worldInfo = new WorldInfo();
     public MapStorage perWorldStorage = new MapStorage();
     public VillageCollection field_72982_D = new VillageCollection(this);
-    private final Map<Long, Chunk> chunks = new HashMap<>();
+    protected final Map<Long, Chunk> chunks = new HashMap<>();
     private final Map<Long, TileEntity> tileEntities = new HashMap<>();
     protected long worldTime;
     private long timeOfDayOffset;
@@ -151,8 +151,11 @@ public abstract class World implements IBlockAccess {
         return func_72964_e(x >> 4, z >> 4);
     }
 
+    /** Outside the world's height it is air, and no chunk is loaded for it. */
     @Override
     public Block func_147439_a(int x, int y, int z) {
+        if (y < 0 || y > 255)
+            return Blocks.field_150350_a;
         return func_72938_d(x, z).func_150810_a(x & 15, y, z & 15);
     }
 
@@ -337,7 +340,27 @@ public abstract class World implements IBlockAccess {
         field_72996_f.add(entity);
         if (entity instanceof EntityPlayer)
             field_73010_i.add(entity);
+        func_72923_a(entity);
         return true;
+    }
+
+    /** A new entity in the world; the host tells its world watchers (renderers, trackers), which the stand-in lacks. */
+    protected void func_72923_a(Entity entity) {
+    }
+
+    /** An entity gone from the world; the host tells its world watchers, which the stand-in lacks. */
+    protected void func_72847_b(Entity entity) {
+    }
+
+    /** Forge's count of the loaded entities of the creature kind; a spawn count leaves out mobs that never despawn. */
+    public int countEntities(net.minecraft.entity.EnumCreatureType type, boolean forSpawnCount) {
+        int count = 0;
+        for (Entity entity : field_72996_f) {
+            if (type.func_75598_a() != null && type.func_75598_a().isInstance(entity)
+                    && !(forSpawnCount && entity instanceof net.minecraft.entity.EntityLiving living && living.func_104002_bU()))
+                count++;
+        }
+        return count;
     }
 
     public Entity func_73045_a(int id) {
@@ -350,6 +373,11 @@ public abstract class World implements IBlockAccess {
 
     /** Updates every tile entity, then every entity, and drops the dead ones. */
     public void func_72939_s() {
+        for (Entity effect : new ArrayList<>(field_73007_j)) {
+            effect.func_70071_h_();
+            if (effect.field_70128_L)
+                field_73007_j.remove(effect);
+        }
         for (TileEntity tile : new ArrayList<>(field_147482_g)) {
             if (!tile.func_145837_r() && tile.canUpdate())
                 tile.func_145845_h();
@@ -365,7 +393,12 @@ public abstract class World implements IBlockAccess {
             if (!entity.field_70128_L)
                 func_72870_g(entity);
         }
-        field_72996_f.removeIf(entity -> entity.field_70128_L);
+        for (Entity entity : new ArrayList<>(field_72996_f)) {
+            if (entity.field_70128_L) {
+                field_72996_f.remove(entity);
+                func_72847_b(entity);
+            }
+        }
         field_73010_i.removeIf(entity -> entity.field_70128_L);
     }
 
@@ -558,8 +591,12 @@ public abstract class World implements IBlockAccess {
         return Math.max(Math.max(sky, 0), func_72972_b(EnumSkyBlock.Block, x, y, z));
     }
 
-    /** Updates the entity (a rider through its mount), then its rider after it. */
     public void func_72870_g(Entity entity) {
+        func_72866_a(entity, true);
+    }
+
+    /** Updates the entity (a rider through its mount), then its rider after it. */
+    public void func_72866_a(Entity entity, boolean forceUpdate) {
         if (entity.field_70154_o != null)
             entity.func_70098_U();
         else

@@ -14,6 +14,8 @@ public class WorldProviderHell extends WorldProvider {
     @Override
     protected void func_76572_b() {
         field_76578_c = new WorldChunkManagerHell(BiomeGenBase.field_76778_j, 0.0F);
+        field_76575_d = true;
+        field_76576_e = true;
     }
 
     @Override

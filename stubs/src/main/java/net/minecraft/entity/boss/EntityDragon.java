@@ -11,6 +11,11 @@ public class EntityDragon extends EntityLiving {
         super(world);
     }
 
+    /** The dragon moves by its own flight, never by falling (its flight is not rebuilt). */
+    @Override
+    public void func_70636_d() {
+    }
+
     protected void func_70609_aI() {
         ++field_70995_bG;
         if (field_70995_bG == 200)

@@ -44,6 +44,13 @@ public abstract class EntityPlayer extends EntityLivingBase {
         super.func_70071_h_();
     }
 
+    /** The inventory's tick comes before the living update. */
+    @Override
+    public void func_70636_d() {
+        field_71071_by.func_70429_k();
+        super.func_70636_d();
+    }
+
     public void func_71008_a(ItemStack stack, int duration) {
         if (stack != itemInUse) {
             itemInUse = stack;
@@ -57,6 +64,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public int func_71052_bv() {
         return itemInUseCount;
+    }
+
+    /** How many ticks the item in use has been used. */
+    public int func_71057_bx() {
+        return itemInUse == null ? 0 : itemInUse.func_77973_b().func_77626_a(itemInUse) - itemInUseCount;
     }
 
     public boolean func_71039_bw() {

@@ -15,6 +15,14 @@ public class InventoryPlayer implements IInventory {
         field_70458_d = player;
     }
 
+    /** The player's tick over the main slots: each stack's inventory update, held if its slot is selected. */
+    public void func_70429_k() {
+        for (int slot = 0; slot < field_70462_a.length; slot++) {
+            if (field_70462_a[slot] != null)
+                field_70462_a[slot].func_77945_a(field_70458_d.field_70170_p, field_70458_d, slot, field_70461_c == slot);
+        }
+    }
+
     public ItemStack func_70448_g() {
         return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a[field_70461_c] : null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10: a biome with its id, name and spawn lists.
+// Stand-in for Minecraft 1.7.10: a biome with its id, name, spawn lists, surface blocks and decoration.
 package net.minecraft.world.biome;
 
 import net.minecraft.block.Block;
@@ -21,7 +21,7 @@ public class BiomeGenBase {
     public static final BiomeGenBase field_76778_j = new BiomeGenBase(8).func_76735_a("Hell");
     public static final BiomeGenBase field_76779_k = new BiomeGenBase(9).func_76735_a("Sky");
     public static final BiomeGenBase field_76776_l = new BiomeGenBase(10).func_76735_a("FrozenOcean").func_76732_a(0.0F, 0.5F);
-    public static final BiomeGenBase field_76769_d = new BiomeGenBase(2).func_76735_a("Desert").func_76732_a(2.0F, 0.5F);
+    public static final BiomeGenBase field_76769_d = new BiomeGenDesert(2).func_76735_a("Desert").func_76732_a(2.0F, 0.5F);
     public static final BiomeGenBase field_76767_f = new BiomeGenBase(4).func_76735_a("Forest").func_76732_a(0.7F, 0.5F);
     public static final BiomeGenBase field_76768_g = new BiomeGenBase(5).func_76735_a("Taiga").func_76732_a(0.25F, 0.5F);
     public static final BiomeGenBase field_76787_r = new BiomeGenBase(16).func_76735_a("Beach").func_76732_a(0.8F, 0.5F);
@@ -90,8 +90,34 @@ public class BiomeGenBase {
         return new WorldGenTrees(false);
     }
 
-    /** Decorates the chunk whose corner is at the block position (vanilla decoration is not rebuilt). */
+    /** Decorates the chunk whose corner is at the block position through the biome's decorator. */
     public void func_76728_a(World world, Random random, int x, int z) {
+        field_76760_I.func_150512_a(world, random, this, x, z);
+    }
+
+    /** Lays the biome's surface on one column of the chunk arrays. */
+    public void func_150573_a(World world, Random random, Block[] blocks, byte[] metadata, int x, int z, double noise) {
+        func_150560_b(world, random, blocks, metadata, x, z, noise);
+    }
+
+    /**
+     * The arrays hold y innermost inside (z * 16 + x) columns. On the first block below the air, unless it is water, the
+     * top block goes, with three filler blocks under it; a biome without a top block keeps the stone.
+     */
+    public final void func_150560_b(World world, Random random, Block[] blocks, byte[] metadata, int x, int z, double noise) {
+        int height = blocks.length / 256;
+        int column = ((z & 15) * 16 + (x & 15)) * height;
+        int y = height - 1;
+        while (y > 0 && (blocks[column + y] == null || blocks[column + y] == net.minecraft.init.Blocks.field_150350_a))
+            y--;
+        if (field_76752_A == null || blocks[column + y] == net.minecraft.init.Blocks.field_150355_j)
+            return;
+        blocks[column + y] = field_76752_A;
+        metadata[column + y] = 0;
+        for (int filler = y - 3; filler < y; filler++) {
+            blocks[column + filler] = field_76753_B;
+            metadata[column + filler] = 0;
+        }
     }
 
     public int func_150558_b(int x, int y, int z) {

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.7.10: one piece of a structure, with its box and its saved form.
 package net.minecraft.world.gen.structure;
 
+import net.minecraft.init.Blocks;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.util.WeightedRandomChestContent;
 import net.minecraft.world.World;
 
 import java.util.Random;
@@ -24,6 +27,23 @@ public abstract class StructureComponent {
     }
 
     public abstract boolean func_74875_a(World world, Random random, StructureBoundingBox clip);
+
+    /**
+     * Sets a chest at the spot relative to the piece's corner (pieces are placed unrotated here) if the clip box holds it
+     * and no chest is there yet, and fills it with count picks of the contents.
+     */
+    protected boolean func_74879_a(World world, StructureBoundingBox clip, Random random, int x, int y, int z, WeightedRandomChestContent[] contents, int count) {
+        int worldX = field_74887_e.field_78897_a + x;
+        int worldY = field_74887_e.field_78895_b + y;
+        int worldZ = field_74887_e.field_78896_c + z;
+        if (!clip.func_78890_b(worldX, worldY, worldZ) || world.func_147439_a(worldX, worldY, worldZ) == Blocks.field_150486_ae)
+            return false;
+        world.func_147465_d(worldX, worldY, worldZ, Blocks.field_150486_ae, 0, 2);
+        TileEntityChest chest = (TileEntityChest) world.func_147438_o(worldX, worldY, worldZ);
+        if (chest != null)
+            WeightedRandomChestContent.func_76293_a(random, contents, chest, count);
+        return true;
+    }
 
     protected abstract void func_143012_a(NBTTagCompound tag);
 
