@@ -50,24 +50,6 @@ public class NetworkTest {
 
 	private static final double X = 80000.5D, Y = 64D, Z = 80000.5D;
 
-	private static class ElytraPlayer extends EntityPlayerMP implements IElytraPlayer {
-		boolean flying;
-
-		ElytraPlayer(WorldServer world, String name) {
-			super(world, name);
-		}
-
-		@Override
-		public boolean etfu$isElytraFlying() {
-			return flying;
-		}
-
-		@Override
-		public void etfu$setElytraFlying(boolean flying) {
-			this.flying = flying;
-		}
-	}
-
 	private static <T extends EntityPlayerMP> NetHandlerPlayServer connect(T player) {
 		WorldServer world = (WorldServer) player.field_70170_p;
 		player.func_70107_b(X, Y, Z);
@@ -183,26 +165,27 @@ public class NetworkTest {
 
 	@Test
 	public void elytraTakeOffNeedsAnUnbrokenElytraAndAnotherRequestStopsFlight() {
-		ElytraPlayer player = new ElytraPlayer(TestServer.get().func_71218_a(0), "netElytra");
+		EntityPlayerMP player = new EntityPlayerMP(TestServer.get().func_71218_a(0), "netElytra");
+		IElytraPlayer flight = (IElytraPlayer) player;
 		NetHandlerPlayServer handler = connect(player);
 		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
 		player.func_70062_b(3, elytra);
 		player.field_70181_x = -0.5D;
 		send(new StartElytraFlyingMessage(), handler);
-		assertTrue(player.flying);
+		assertTrue(flight.etfu$isElytraFlying());
 		send(new StartElytraFlyingMessage(), handler);
-		assertFalse(player.flying);
+		assertFalse(flight.etfu$isElytraFlying());
 		elytra.func_77964_b(431);
 		send(new StartElytraFlyingMessage(), handler);
-		assertFalse(player.flying);
+		assertFalse(flight.etfu$isElytraFlying());
 		elytra.func_77964_b(430);
 		player.field_70122_E = true;
 		send(new StartElytraFlyingMessage(), handler);
-		assertFalse(player.flying);
+		assertFalse(flight.etfu$isElytraFlying());
 		player.field_70122_E = false;
 		player.func_70062_b(3, ModItems.TURTLE_HELMET.newItemStack());
 		send(new StartElytraFlyingMessage(), handler);
-		assertFalse(player.flying);
+		assertFalse(flight.etfu$isElytraFlying());
 	}
 
 	@Test
