@@ -51,10 +51,6 @@ public class Block {
         return field_149771_c.func_148754_a(id);
     }
 
-    public static Block func_149634_a(Item item) {
-        return item instanceof ItemBlock itemBlock ? itemBlock.field_150939_a : null;
-    }
-
     public Material func_149688_o() {
         return field_149764_J;
     }
@@ -166,11 +162,6 @@ public class Block {
 
     public Block func_149713_g(int opacity) {
         field_149786_r = opacity;
-        return this;
-    }
-
-    public Block func_149715_a(float light) {
-        field_149784_t = (int) (15.0F * light);
         return this;
     }
 
@@ -430,9 +421,6 @@ public class Block {
             return func_150495_a();
         }
 
-        public String func_150498_e() {
-            return "step." + field_150501_a;
-        }
     }
 
     /** A full cube of a solid material. */

@@ -47,10 +47,6 @@ public abstract class CommandBase implements ICommand {
         }
     }
 
-    public static int func_71528_a(ICommandSender sender, String text, int min) {
-        return func_71532_a(sender, text, min, Integer.MAX_VALUE);
-    }
-
     public static int func_71532_a(ICommandSender sender, String text, int min, int max) {
         int value = func_71526_a(sender, text);
         if (value < min)

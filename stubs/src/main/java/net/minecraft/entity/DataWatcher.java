@@ -55,6 +55,4 @@ public class DataWatcher {
         values.put(id, value);
     }
 
-    public void func_82708_h(int id) {
-    }
 }

@@ -29,11 +29,6 @@ public abstract class EntityAgeable extends EntityCreature {
         func_98054_a(age < 0);
     }
 
-    public void func_110195_a(int seconds) {
-        int age = func_70874_b() + seconds * 20;
-        func_70873_a(age > 0 ? 0 : age);
-    }
-
     public boolean func_70631_g_() {
         return func_70874_b() < 0;
     }

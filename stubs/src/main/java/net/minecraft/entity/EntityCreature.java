@@ -17,27 +17,8 @@ public abstract class EntityCreature extends EntityLiving {
         maximumHomeDistance = distance;
     }
 
-    public ChunkCoordinates func_110172_bL() {
-        return homePosition;
-    }
-
-    public float func_110174_bM() {
-        return maximumHomeDistance;
-    }
-
     public void func_110177_bN() {
         maximumHomeDistance = -1.0F;
     }
 
-    public boolean func_110175_bO() {
-        return maximumHomeDistance != -1.0F;
-    }
-
-    public boolean func_110176_b(int x, int y, int z) {
-        return maximumHomeDistance == -1.0F || homePosition.func_71569_e(x, y, z) < maximumHomeDistance * maximumHomeDistance;
-    }
-
-    public float func_70783_a(int x, int y, int z) {
-        return 0.0F;
-    }
 }

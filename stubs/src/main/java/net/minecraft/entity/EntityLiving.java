@@ -87,14 +87,6 @@ public abstract class EntityLiving extends EntityLivingBase {
         return persistenceRequired;
     }
 
-    public void func_98053_h(boolean canPickUp) {
-        canPickUpLoot = canPickUp;
-    }
-
-    public boolean func_98052_bS() {
-        return canPickUpLoot;
-    }
-
     public boolean func_110167_bD() {
         return leashedTo != null;
     }
@@ -107,16 +99,8 @@ public abstract class EntityLiving extends EntityLivingBase {
         leashedTo = holder;
     }
 
-    public void func_110160_i(boolean sendPacket, boolean dropLead) {
-        leashedTo = null;
-    }
-
     public void func_96120_a(int slot, float chance) {
         field_82174_bp[slot] = chance;
-    }
-
-    public int func_70627_aG() {
-        return 80;
     }
 
     protected String func_70639_aQ() {

@@ -38,7 +38,6 @@ public abstract class EntityLivingBase extends Entity {
     public int field_70771_an = 20;
     public float field_110153_bc;
     public float field_70761_aq;
-    public float field_70759_as;
     public float field_70721_aZ;
     public float field_70702_br;
     public float field_70701_bs;

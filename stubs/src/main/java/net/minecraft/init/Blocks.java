@@ -58,7 +58,6 @@ public class Blocks {
     public static final Block field_150478_aa = register(50, "torch", new BlockTorch());
     public static final Block field_150480_ab = register(51, "fire", new Block(Material.field_151585_k) {});
     public static final Block field_150474_ac = register(52, "mob_spawner", new BlockMobSpawner());
-    public static final Block field_150476_ad = register(53, "oak_stairs", new Block(Material.field_151575_d) {});
     public static final Block field_150468_ap = register(65, "ladder", new Block(Material.field_151585_k) {});
     public static final Block field_150433_aE = register(80, "snow", new Block(Material.field_151595_p) {});
     public static final Block field_150435_aG = register(82, "clay", new Block(Material.field_151595_p) {});

@@ -39,15 +39,8 @@ public abstract class Container {
         return field_75151_b.get(index);
     }
 
-    public void func_75130_a(IInventory inventory) {
-    }
-
     public boolean func_75140_a(EntityPlayer player, int id) {
         return false;
-    }
-
-    public ItemStack func_82846_b(EntityPlayer player, int index) {
-        return null;
     }
 
     /**

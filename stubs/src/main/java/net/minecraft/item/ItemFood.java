@@ -15,18 +15,6 @@ public class ItemFood extends Item {
         this.wolfsFavoriteMeat = wolfsFavoriteMeat;
     }
 
-    public int func_150905_g(ItemStack stack) {
-        return healAmount;
-    }
-
-    public float func_150906_h(ItemStack stack) {
-        return saturation;
-    }
-
-    public boolean func_77845_h() {
-        return wolfsFavoriteMeat;
-    }
-
     /** Eating finished: one of the stack is gone (the stand-in keeps no hunger). */
     @Override
     public ItemStack func_77654_b(ItemStack stack, World world, EntityPlayer player) {

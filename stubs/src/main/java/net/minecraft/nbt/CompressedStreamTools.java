@@ -19,12 +19,6 @@ public class CompressedStreamTools {
         }
     }
 
-    public static void func_74799_a(NBTTagCompound tag, OutputStream output) throws IOException {
-        try (DataOutputStream data = new DataOutputStream(new GZIPOutputStream(output))) {
-            func_74800_a(tag, data);
-        }
-    }
-
     public static NBTTagCompound func_74794_a(DataInput input) throws IOException {
         if (input.readByte() != 10)
             throw new IOException("Root tag must be a named compound tag");

@@ -116,10 +116,6 @@ public class NBTTagCompound extends NBTBase {
         return new NBTTagList();
     }
 
-    public boolean func_82582_d() {
-        return values.isEmpty();
-    }
-
     @Override
     public byte func_74732_a() {
         return 10;

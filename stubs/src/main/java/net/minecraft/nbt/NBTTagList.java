@@ -27,10 +27,6 @@ public class NBTTagList extends NBTBase {
         return index >= 0 && index < field_74747_a.size() && field_74747_a.get(index) instanceof NBTTagString ? ((NBTTagString) field_74747_a.get(index)).func_150285_a_() : "";
     }
 
-    public NBTBase func_74744_a(int index) {
-        return field_74747_a.remove(index);
-    }
-
     @Override
     public byte func_74732_a() {
         return 9;

@@ -34,9 +34,4 @@ public class PathNavigate {
     public void func_75498_b(boolean breakDoors) {
     }
 
-    public void func_75495_e(boolean canSwim) {
-    }
-
-    public void func_75501_e() {
-    }
 }

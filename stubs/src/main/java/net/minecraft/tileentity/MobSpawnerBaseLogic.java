@@ -4,10 +4,6 @@ package net.minecraft.tileentity;
 public class MobSpawnerBaseLogic {
     private String entityName = "Pig";
 
-    public String func_98276_e() {
-        return entityName;
-    }
-
     public void func_98272_a(String name) {
         entityName = name;
     }

@@ -2,5 +2,4 @@
 package net.minecraft.tileentity;
 
 public class TileEntitySign extends TileEntity {
-    public String[] field_145915_a = {"", "", "", ""};
 }

@@ -36,14 +36,6 @@ public class AxisAlignedBB {
         return func_72330_a(field_72340_a - x, field_72338_b - y, field_72339_c - z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
     }
 
-    public AxisAlignedBB func_72329_c() {
-        return func_72330_a(field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f);
-    }
-
-    public AxisAlignedBB func_72325_c(double x, double y, double z) {
-        return func_72330_a(field_72340_a + x, field_72338_b + y, field_72339_c + z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
-    }
-
     public AxisAlignedBB func_72317_d(double x, double y, double z) {
         field_72340_a += x;
         field_72338_b += y;

@@ -4,7 +4,6 @@ package net.minecraft.util;
 import net.minecraft.entity.Entity;
 
 public class DamageSource {
-    public static final DamageSource field_76372_a = new DamageSource("inFire").func_76361_j();
     public static final DamageSource field_76376_m = new DamageSource("magic").func_76348_h().func_82726_p();
     public static final DamageSource field_76377_j = new DamageSource("generic").func_76348_h();
     public static final DamageSource field_76379_h = new DamageSource("fall").func_76348_h();
@@ -19,7 +18,6 @@ public class DamageSource {
     private boolean projectile;
     public static final DamageSource field_76370_b = new DamageSource("onFire").func_76348_h().func_76361_j();
     public static final DamageSource field_76371_c = new DamageSource("lava").func_76361_j();
-    public static final DamageSource field_76368_d = new DamageSource("inWall").func_76348_h();
     public static final DamageSource field_76369_e = new DamageSource("drown").func_76348_h();
     public static final DamageSource field_76366_f = new DamageSource("starve").func_76348_h();
 
@@ -55,11 +53,6 @@ public class DamageSource {
         return this;
     }
 
-    public DamageSource func_94540_d() {
-        explosion = true;
-        return this;
-    }
-
     public DamageSource func_76349_b() {
         projectile = true;
         return this;
@@ -67,10 +60,6 @@ public class DamageSource {
 
     public boolean func_76363_c() {
         return unblockable;
-    }
-
-    public boolean func_76357_e() {
-        return allowedInCreative;
     }
 
     public boolean func_76347_k() {
@@ -83,10 +72,6 @@ public class DamageSource {
 
     public boolean func_94541_c() {
         return explosion;
-    }
-
-    public boolean func_76352_a() {
-        return projectile;
     }
 
     public String func_76355_l() {

@@ -12,30 +12,13 @@ public class MathHelper {
         return (float) Math.cos(value);
     }
 
-    public static float func_76129_c(float value) {
-        return (float) Math.sqrt(value);
-    }
-
     public static float func_76133_a(double value) {
         return (float) Math.sqrt(value);
-    }
-
-    public static int func_76141_d(float value) {
-        int truncated = (int) value;
-        return value < truncated ? truncated - 1 : truncated;
     }
 
     public static int func_76128_c(double value) {
         int truncated = (int) value;
         return value < truncated ? truncated - 1 : truncated;
-    }
-
-    public static int func_76130_a(int value) {
-        return value >= 0 ? value : -value;
-    }
-
-    public static float func_76135_e(float value) {
-        return value >= 0 ? value : -value;
     }
 
     public static int func_76123_f(float value) {
@@ -60,33 +43,4 @@ public class MathHelper {
         return value < min ? min : value > max ? max : value;
     }
 
-    public static int func_76136_a(Random random, int min, int max) {
-        return min >= max ? min : random.nextInt(max - min + 1) + min;
-    }
-
-    public static float func_151240_a(Random random, float min, float max) {
-        return min >= max ? min : random.nextFloat() * (max - min) + min;
-    }
-
-    public static double func_82716_a(Random random, double min, double max) {
-        return min >= max ? min : random.nextDouble() * (max - min) + min;
-    }
-
-    public static float func_76142_g(float angle) {
-        angle %= 360.0F;
-        if (angle >= 180.0F)
-            angle -= 360.0F;
-        if (angle < -180.0F)
-            angle += 360.0F;
-        return angle;
-    }
-
-    public static double func_76138_g(double angle) {
-        angle %= 360.0D;
-        if (angle >= 180.0D)
-            angle -= 360.0D;
-        if (angle < -180.0D)
-            angle += 360.0D;
-        return angle;
-    }
 }

@@ -35,20 +35,12 @@ public class RegistryNamespaced<T> implements Iterable<T> {
         return names.get(object);
     }
 
-    public boolean func_148741_d(String name) {
-        return func_82594_a(name) != null;
-    }
-
     public int func_148757_b(T object) {
         return byId.indexOf(object);
     }
 
     public T func_148754_a(int id) {
         return id >= 0 && id < byId.size() ? byId.get(id) : null;
-    }
-
-    public java.util.Set<String> func_148742_b() {
-        return byName.keySet();
     }
 
     @Override

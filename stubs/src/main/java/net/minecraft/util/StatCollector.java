@@ -53,7 +53,4 @@ public class StatCollector {
         }
     }
 
-    public static boolean func_94522_b(String key) {
-        return TABLE.containsKey(key);
-    }
 }

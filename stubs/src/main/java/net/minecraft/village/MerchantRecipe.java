@@ -33,24 +33,8 @@ public class MerchantRecipe {
         return itemToBuy;
     }
 
-    public ItemStack func_77396_b() {
-        return secondItemToBuy;
-    }
-
-    public boolean func_77398_c() {
-        return secondItemToBuy != null;
-    }
-
-    public ItemStack func_77397_d() {
-        return itemToSell;
-    }
-
     public void func_77399_f() {
         toolUses++;
-    }
-
-    public boolean func_82784_g() {
-        return toolUses >= maxTradeUses;
     }
 
     public void func_77390_a(NBTTagCompound tag) {

@@ -14,7 +14,4 @@ public enum EnumDifficulty {
         return id;
     }
 
-    public static EnumDifficulty func_151523_a(int id) {
-        return values()[id % values().length];
-    }
 }

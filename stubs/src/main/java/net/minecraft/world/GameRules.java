@@ -12,24 +12,8 @@ public class GameRules {
             rules.put(rule, rule.equals("keepInventory") ? "false" : "true");
     }
 
-    public void func_82764_b(String rule, String value) {
-        rules.put(rule, value);
-    }
-
-    public String func_82767_a(String rule) {
-        String value = rules.get(rule);
-        return value == null ? "" : value;
-    }
-
     public boolean func_82766_b(String rule) {
         return "true".equals(rules.get(rule));
     }
 
-    public boolean func_82765_e(String rule) {
-        return rules.containsKey(rule);
-    }
-
-    public String[] func_82763_b() {
-        return rules.keySet().toArray(new String[0]);
-    }
 }

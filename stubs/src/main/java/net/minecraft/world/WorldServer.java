@@ -24,10 +24,6 @@ public class WorldServer extends World {
         this.server = server;
     }
 
-    public MinecraftServer func_73046_m() {
-        return server;
-    }
-
     /** One world tick: the world tick events around the time step, the updates, and each player's tick events. */
     public void func_72835_b() {
         FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(this, TickEvent.Phase.START));

@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ModelBase {
-    public float field_78095_p;
-    public boolean field_78093_q;
-    public boolean field_78091_s = true;
     /** Every part made for this model. */
     public List<ModelRenderer> field_78092_r = new ArrayList<>();
     public int field_78090_t = 64;
@@ -22,6 +19,4 @@ public abstract class ModelBase {
     public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
     }
 
-    public void func_78086_a(EntityLivingBase entity, float limbSwing, float limbSwingAmount, float partialTicks) {
-    }
 }

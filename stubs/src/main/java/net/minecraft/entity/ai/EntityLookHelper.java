@@ -11,9 +11,4 @@ public class EntityLookHelper {
     public void func_75651_a(Entity entity, float yawSpeed, float pitchSpeed) {
     }
 
-    public void func_75650_a(double x, double y, double z, float yawSpeed, float pitchSpeed) {
-    }
-
-    public void func_75649_a() {
-    }
 }

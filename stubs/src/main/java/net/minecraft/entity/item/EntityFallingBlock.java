@@ -75,10 +75,6 @@ public class EntityFallingBlock extends Entity {
         }
     }
 
-    public Block func_145805_f() {
-        return block;
-    }
-
     @Override
     protected void func_70014_b(NBTTagCompound tag) {
         tag.func_74768_a("TileID", Block.func_149682_b(block));

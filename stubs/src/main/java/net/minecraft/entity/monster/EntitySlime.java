@@ -19,8 +19,4 @@ public class EntitySlime extends EntityLiving implements IMob {
         return field_70180_af.func_75683_a(16);
     }
 
-    protected void func_70799_a(int size) {
-        field_70180_af.func_75692_b(16, (byte) size);
-        func_70105_a(0.6F * size, 0.6F * size);
-    }
 }

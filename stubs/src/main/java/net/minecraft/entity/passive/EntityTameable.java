@@ -58,13 +58,6 @@ public abstract class EntityTameable extends EntityAnimal {
         }
     }
 
-    public boolean func_152114_e(EntityLivingBase entity) {
-        return entity == func_70902_q();
-    }
-
-    protected void func_70908_e(boolean tamed) {
-    }
-
     @Override
     public void func_70014_b(NBTTagCompound tag) {
         super.func_70014_b(tag);

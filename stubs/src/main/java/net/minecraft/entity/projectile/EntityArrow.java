@@ -75,16 +75,6 @@ public class EntityArrow extends Entity {
         damage = value;
     }
 
-    public double func_70242_d() {
-        return damage;
-    }
-
-    public void func_70240_a(int knockback) {
-    }
-
-    public void func_70243_d(boolean critical) {
-    }
-
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

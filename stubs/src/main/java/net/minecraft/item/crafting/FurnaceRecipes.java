@@ -18,10 +18,6 @@ public class FurnaceRecipes {
         return INSTANCE;
     }
 
-    public void func_151393_a(Block input, ItemStack output, float experience) {
-        func_151396_a(Item.func_150898_a(input), output, experience);
-    }
-
     public void func_151396_a(Item input, ItemStack output, float experience) {
         func_151394_a(new ItemStack(input, 1, 32767), output, experience);
     }

@@ -69,18 +69,6 @@ public class StructureBoundingBox {
         return x >= field_78897_a && x <= field_78893_d && z >= field_78896_c && z <= field_78892_f && y >= field_78895_b && y <= field_78894_e;
     }
 
-    public int func_78883_b() {
-        return field_78893_d - field_78897_a + 1;
-    }
-
-    public int func_78882_c() {
-        return field_78894_e - field_78895_b + 1;
-    }
-
-    public int func_78880_d() {
-        return field_78892_f - field_78896_c + 1;
-    }
-
     int[] toArray() {
         return new int[] { field_78897_a, field_78895_b, field_78896_c, field_78893_d, field_78894_e, field_78892_f };
     }
