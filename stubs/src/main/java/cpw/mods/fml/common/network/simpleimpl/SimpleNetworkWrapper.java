@@ -6,6 +6,8 @@ package cpw.mods.fml.common.network.simpleimpl;
 
 import cpw.mods.fml.relauncher.Side;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
@@ -66,5 +68,10 @@ public class SimpleNetworkWrapper {
         } catch (ReflectiveOperationException error) {
             throw new RuntimeException(error);
         }
+    }
+
+    /** Sends the message to the player's client: its bytes go to the client side's handler in-process. */
+    public void sendTo(IMessage message, EntityPlayerMP player) {
+        receive(encode(message), new MessageContext(Side.CLIENT));
     }
 }
