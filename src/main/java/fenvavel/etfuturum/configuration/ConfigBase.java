@@ -38,9 +38,11 @@ public final class ConfigBase {
 		fill(false);
 	}
 
-	/** Reads the file again and refreshes the options that can be reloaded while running. */
+	/**
+	 * Refreshes the options that can be reloaded while running from the values the config screen
+	 * set, and writes those values to the file.
+	 */
 	public static void reloadClient() {
-		UabConfiguration.get().nativeConfig().load();
 		fill(true);
 	}
 

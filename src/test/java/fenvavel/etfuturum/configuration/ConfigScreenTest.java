@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cpw.mods.fml.client.IModGuiFactory;
+import cpw.mods.fml.client.config.GuiConfig;
+import cpw.mods.fml.client.config.GuiConfigEntries;
 import cpw.mods.fml.client.config.IConfigElement;
 import cpw.mods.fml.common.Mod;
 
@@ -18,6 +20,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 
@@ -27,10 +30,10 @@ public class ConfigScreenTest {
 
 	/**
 	 * The gui factory's screen lists the update categories that hold settings, and its Done button
-	 * re-reads the file: a live option takes the new value, a restart option keeps its own.
+	 * keeps what was edited on it: in the file, and in force for a live option only.
 	 */
 	@Test
-	public void configScreenListsCategoriesAndDoneReloadsLiveOptions() throws Exception {
+	public void configScreenListsCategoriesAndDoneKeepsTheEdits() throws Exception {
 		TestServer.get();
 		IModGuiFactory factory = (IModGuiFactory) Class.forName(EtFuturum.class.getAnnotation(Mod.class).guiFactory()).getDeclaredConstructor().newInstance();
 		ConfigGUI gui = (ConfigGUI) factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance((GuiScreen) null);
@@ -42,18 +45,33 @@ public class ConfigScreenTest {
 		assertTrue(names.containsAll(List.of("update_1_14", "update_1_9", "general")));
 		assertEquals(new ArrayList<>(FeatureRegistry.UPDATES.keySet()).stream().filter(names::contains).toList(), names);
 
-		byte[] saved = Files.readAllBytes(TestServer.CONFIG.toPath());
-		String text = new String(saved, StandardCharsets.UTF_8);
 		assertTrue(ConfigTweaks.stonecutterSawHurts && ConfigMixins.enableElytra);
+		if (Minecraft.func_71410_x() == null)
+			new Minecraft();
 		try {
-			Files.write(TestServer.CONFIG.toPath(), text.replace("B:stonecutterSawHurts=true", "B:stonecutterSawHurts=false").replace("B:enableElytra=true", "B:enableElytra=false").getBytes(StandardCharsets.UTF_8));
+			toggle(gui, "update_1_14", "stonecutterSawHurts");
+			toggle(gui, "update_1_9", "enableElytra");
 			gui.func_146284_a(new GuiButton(2000, 0, 0, "Done"));
 			assertFalse(ConfigTweaks.stonecutterSawHurts);
 			assertTrue(ConfigMixins.enableElytra);
+			String text = new String(Files.readAllBytes(TestServer.CONFIG.toPath()), StandardCharsets.UTF_8);
+			assertTrue(text.contains("B:stonecutterSawHurts=false") && text.contains("B:enableElytra=false"));
 		} finally {
-			Files.write(TestServer.CONFIG.toPath(), saved);
-			ConfigBase.reloadClient();
+			ConfigGUI again = new ConfigGUI(null);
+			toggle(again, "update_1_14", "stonecutterSawHurts");
+			toggle(again, "update_1_9", "enableElytra");
+			again.func_146284_a(new GuiButton(2000, 0, 0, "Done"));
 		}
 		assertTrue(ConfigTweaks.stonecutterSawHurts);
+	}
+
+	/** Opens the category's screen from the given screen and presses the switch on it. */
+	private static void toggle(GuiConfig screen, String category, String name) {
+		entry(screen, category).func_148278_a(0, 0, 0, 0, 0, 0);
+		entry((GuiConfig) Minecraft.func_71410_x().field_71462_r, name).func_148278_a(0, 0, 0, 0, 0, 0);
+	}
+
+	private static GuiConfigEntries.IConfigEntry entry(GuiConfig screen, String name) {
+		return screen.entryList.listEntries.stream().filter(entry -> entry.getName().equals(name)).findFirst().orElseThrow();
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge (Minecraft 1.7.10): a config screen element for a category or a property.
 package net.minecraftforge.common.config;
 
+import cpw.mods.fml.client.config.ConfigGuiType;
 import cpw.mods.fml.client.config.IConfigElement;
 
 import java.util.ArrayList;
@@ -31,6 +32,11 @@ public class ConfigElement<T> implements IConfigElement<T> {
     }
 
     @Override
+    public ConfigGuiType getType() {
+        return category != null ? ConfigGuiType.CONFIG_CATEGORY : ConfigGuiType.valueOf(property.getType().name());
+    }
+
+    @Override
     public List<IConfigElement> getChildElements() {
         List<IConfigElement> children = new ArrayList<>();
         if (category != null) {
@@ -40,5 +46,16 @@ public class ConfigElement<T> implements IConfigElement<T> {
                 children.add(new ConfigElement<>(value));
         }
         return children;
+    }
+
+    @Override
+    public Object get() {
+        return property != null ? property.getString() : null;
+    }
+
+    @Override
+    public void set(T value) {
+        if (property != null)
+            property.set(value.toString());
     }
 }

@@ -8,5 +8,11 @@ public interface IConfigElement<T> {
 
     boolean isProperty();
 
+    ConfigGuiType getType();
+
     List<IConfigElement> getChildElements();
+
+    Object get();
+
+    void set(T value);
 }
