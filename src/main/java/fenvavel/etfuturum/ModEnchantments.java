@@ -12,9 +12,9 @@ import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.item.ItemStack;
 
 /**
- * The mod's enchantments, each built under its configured id. An id of -1 leaves that enchantment
- * out (its field stays null); an id another enchantment already holds stops the start.
- * Frost walker has no class in the mod, so its field stays null.
+ * The mod's enchantments, each built under its configured id whatever its switch; an id another
+ * enchantment already holds stops the start. Frost walker has no class in the mod, so its field
+ * stays null.
  */
 public final class ModEnchantments {
 
@@ -26,12 +26,12 @@ public final class ModEnchantments {
 	}
 
 	public static void register() {
-		if (vacant(ConfigEnchantsPotions.mendingID, "mending"))
-			mending = new Mending();
-		if (vacant(ConfigEnchantsPotions.swiftSneakID, "swift_sneak"))
-			swiftSneak = new SwiftSneak();
-		if (vacant(ConfigEnchantsPotions.soulSpeedID, "soul_speed"))
-			soulSpeed = new SoulSpeed();
+		vacant(ConfigEnchantsPotions.mendingID, "mending");
+		mending = new Mending();
+		vacant(ConfigEnchantsPotions.swiftSneakID, "swift_sneak");
+		swiftSneak = new SwiftSneak();
+		vacant(ConfigEnchantsPotions.soulSpeedID, "soul_speed");
+		soulSpeed = new SoulSpeed();
 		quickCharge = equipment(ConfigEnchantsPotions.quickChargeID, "quick_charge", 3, 0);
 		multishot = equipment(ConfigEnchantsPotions.multishotID, "multishot", 1, 0);
 		piercing = equipment(ConfigEnchantsPotions.piercingID, "piercing", 4, 0);
@@ -46,16 +46,13 @@ public final class ModEnchantments {
 		return enchantment == null || stack == null ? 0 : EnchantmentHelper.func_77506_a(enchantment.field_77352_x, stack);
 	}
 
-	/** A crossbow (family 0) or trident (family 1) enchantment, or null when its id is -1. */
+	/** A crossbow (family 0) or trident (family 1) enchantment. */
 	private static Enchantment equipment(int id, String name, int max, int family) {
-		return vacant(id, name) ? new MobEquipmentEnchantment(id, name, max, family) : null;
+		return new MobEquipmentEnchantment(vacant(id, name), name, max, family);
 	}
 
-	/** False for an id of -1; throws when the id is out of range or taken. */
-	private static boolean vacant(int id, String name) {
-		if (id == -1)
-			return false;
-		RegistrySafety.requireVacant(Enchantment.field_77331_b, id, "Enchantment " + name);
-		return true;
+	/** The id; throws when it is out of range or taken. */
+	private static int vacant(int id, String name) {
+		return RegistrySafety.requireVacant(Enchantment.field_77331_b, id, "Enchantment " + name);
 	}
 }

@@ -28,7 +28,7 @@ public final class TestServer {
 		"update_1_21_4 {", "    B:enablePaleGarden=true", "}",
 		"update_1_9 {", "    B:enableEndCities=true", "}",
 		"update_1_16 {", "    B:netherDimensionProvider=true", "}", "",
-		"update_1_19 {", "    B:enableSwiftSneak=false", "}", "update_1_13 {", "    I:channelingID=-1", "}", "");
+		"update_1_19 {", "    B:enableSwiftSneak=false", "}", "update_1_13 {", "    I:channelingID=90", "}", "");
 
 	private TestServer() {
 	}

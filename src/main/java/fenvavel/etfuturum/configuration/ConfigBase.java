@@ -59,7 +59,7 @@ public final class ConfigBase {
 				if (field.getType() == boolean.class)
 					field.setBoolean(null, config.bool(option.source, key, field.getBoolean(null)));
 				else
-					field.setInt(null, config.integer(option.source, key, field.getInt(null), minimum(key), key.endsWith("ID") ? 255 : 100000));
+					field.setInt(null, config.integer(option.source, key, field.getInt(null), minimum(option), key.endsWith("ID") ? 255 : 100000));
 			} catch (NoSuchFieldException error) {
 				// A switch that only ContentAvailability reads is still written with its default.
 				config.bool(option.source, key, true);
@@ -72,10 +72,12 @@ public final class ConfigBase {
 	}
 
 	/**
-	 * Ids take -1 for "off"; spacings divide, so they start at one, and bastions draw their offset
-	 * below the spacing less four, so theirs starts at five.
+	 * Ids start at 0, or at -1 where the description offers it (a biome left out, a potion's free
+	 * slot); spacings divide, so they start at one, and bastions draw their offset below the
+	 * spacing less four, so theirs starts at five.
 	 */
-	private static int minimum(String key) {
-		return key.endsWith("ID") ? -1 : key.equals("bastionSpacing") ? 5 : key.endsWith("Spacing") ? 1 : 0;
+	private static int minimum(FeatureRegistry.Option option) {
+		String key = option.legacyKey;
+		return key.endsWith("ID") && option.description.contains("-1") ? -1 : key.equals("bastionSpacing") ? 5 : key.endsWith("Spacing") ? 1 : 0;
 	}
 }

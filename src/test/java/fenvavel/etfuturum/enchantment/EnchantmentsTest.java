@@ -10,6 +10,8 @@ import static org.junit.Assert.fail;
 import fenvavel.etfuturum.ModEnchantments;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.configuration.ConfigBase;
+import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.configuration.configs.ConfigEnchantsPotions;
 
 import java.util.UUID;
@@ -23,6 +25,7 @@ import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.config.Property;
 
 import org.junit.Test;
 
@@ -40,11 +43,19 @@ public class EnchantmentsTest {
 		// The test settings switch swift sneak off: it stays registered, but no table offers it.
 		assertSame(ModEnchantments.swiftSneak, Enchantment.field_77331_b[ConfigEnchantsPotions.swiftSneakID]);
 		assertFalse(ModEnchantments.swiftSneak.canApplyAtEnchantingTable(book));
-		// An id of -1 leaves the enchantment out, and reading its level is still safe.
-		assertEquals(-1, ConfigEnchantsPotions.channelingID);
-		assertNull(ModEnchantments.channeling);
-		assertEquals(0, ModEnchantments.level(ModEnchantments.channeling, book));
+		// The test settings move channeling to id 90.
+		assertSame(ModEnchantments.channeling, Enchantment.field_77331_b[90]);
 		assertEquals(0, ModEnchantments.level(ModEnchantments.mending, null));
+		// Ids start at 0: a -1 reads as 0 rather than leaving the enchantment out.
+		Property soulSpeed = UabConfiguration.get().nativeConfig().get("update_1_16", "soulSpeedID", 72);
+		soulSpeed.set(-1);
+		try {
+			ConfigBase.load();
+			assertEquals(0, ConfigEnchantsPotions.soulSpeedID);
+		} finally {
+			soulSpeed.set(72);
+			ConfigBase.load();
+		}
 	}
 
 	@Test

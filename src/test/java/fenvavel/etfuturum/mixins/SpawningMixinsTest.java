@@ -3,7 +3,6 @@ package fenvavel.etfuturum.mixins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cpw.mods.fml.common.eventhandler.Event;
@@ -182,8 +181,7 @@ public class SpawningMixinsTest {
 		TestServer.get();
 		ItemStack trident = new ItemStack(ModItems.TRIDENT.get());
 		assertTrue(EnchantmentHelper.func_77512_b(20, trident).containsKey(ModEnchantments.loyalty.field_77352_x));
-		// Channeling has id -1 in the test settings, so it was never made; swift sneak is off.
-		assertNull(ModEnchantments.channeling);
+		// Swift sneak is switched off in the test settings.
 		Map<Integer, EnchantmentData> book = EnchantmentHelper.func_77512_b(100, new ItemStack(Items.field_151122_aG));
 		assertFalse(book != null && book.containsKey(ModEnchantments.swiftSneak.field_77352_x));
 		// With tridents switched off, their enchantments leave the table's list too.
