@@ -45,10 +45,10 @@ public final class ConfigWorld {
 
 	/**
 	 * Whether the surface biomes are on and the named biome has an id: "Cherry Grove" reads
-	 * cherryGroveID.
+	 * cherryGroveID. The pale garden also needs its experiment.
 	 */
 	public static boolean generatesSurfaceBiome(String biomeName) {
-		if (!enableSurfaceBiomes)
+		if (!enableSurfaceBiomes || biomeName.equals("Pale Garden") && !ConfigExperiments.enablePaleGarden)
 			return false;
 		String words = biomeName.replace(" ", "");
 		try {

@@ -1,12 +1,15 @@
 package fenvavel.etfuturum.world.surface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.configuration.configs.ConfigExperiments;
+import fenvavel.etfuturum.configuration.configs.ConfigWorld;
 import fenvavel.etfuturum.core.handlers.WorldEventHandler;
 
 import java.util.Arrays;
@@ -66,6 +69,20 @@ public class SurfaceBiomeTest {
 		assertTrue("logs " + logs, logs >= 5);
 		assertTrue("leaves " + leaves, leaves > logs);
 		assertTrue("petals " + petals, petals > 0);
+	}
+
+	/** The pale garden generates only while its experiment is on (the test settings switch it on). */
+	@Test
+	public void paleGardenFollowsItsExperiment() {
+		TestServer.get();
+		assertTrue(BiomeManager.getBiomes(BiomeManager.BiomeType.WARM).stream().anyMatch(entry -> entry.biome == SurfaceBiomeManager.paleGarden));
+		ConfigExperiments.enablePaleGarden = false;
+		try {
+			assertFalse(ConfigWorld.generatesSurfaceBiome("Pale Garden"));
+			assertTrue(ConfigWorld.generatesSurfaceBiome("Cherry Grove"));
+		} finally {
+			ConfigExperiments.enablePaleGarden = true;
+		}
 	}
 
 	/** Oceans take a temperature per 256-block cell; no other biome is touched. */
