@@ -8,6 +8,7 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.gameevent.PlayerEvent;
 import cpw.mods.fml.common.network.NetworkCheckHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
@@ -48,6 +49,8 @@ import fenvavel.etfuturum.network.BoatMoveHandler;
 import fenvavel.etfuturum.network.BoatMoveMessage;
 import fenvavel.etfuturum.network.ChestBoatOpenInventoryHandler;
 import fenvavel.etfuturum.network.ChestBoatOpenInventoryMessage;
+import fenvavel.etfuturum.network.PotionIdsHandler;
+import fenvavel.etfuturum.network.PotionIdsMessage;
 import fenvavel.etfuturum.network.ServerPacketExecutor;
 import fenvavel.etfuturum.network.StartElytraFlyingHandler;
 import fenvavel.etfuturum.network.StartElytraFlyingMessage;
@@ -78,6 +81,7 @@ import fenvavel.etfuturum.world.surface.SurfaceBiomeManager;
 import java.util.Map;
 
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.world.gen.structure.MapGenStructureIO;
 import net.minecraftforge.common.DimensionManager;
@@ -124,6 +128,7 @@ public class EtFuturum {
 		ModEnchantments.register();
 		ModPotions.register();
 		MinecraftForge.EVENT_BUS.register(this);
+		FMLCommonHandler.instance().bus().register(this);
 		ModBlocks.register();
 		ModItems.register();
 		if (ConfigMixins.enableElytra)
@@ -136,6 +141,7 @@ public class EtFuturum {
 		networkWrapper.registerMessage(AttackYawHandler.class, AttackYawMessage.class, 4, Side.CLIENT);
 		networkWrapper.registerMessage(BlackHeartParticlesHandler.class, BlackHeartParticlesMessage.class, 5, Side.CLIENT);
 		networkWrapper.registerMessage(WoodSignOpenHandler.class, WoodSignOpenMessage.class, 6, Side.CLIENT);
+		networkWrapper.registerMessage(PotionIdsHandler.class, PotionIdsMessage.class, 7, Side.CLIENT);
 		MapGenStructureIO.func_143034_b(StructureMesaMineshaftStart.class, "EFRMesaMineshaft");
 		MapGenStructureIO.func_143034_b(MapGenBastion.Start.class, "EFRBastion");
 		MapGenStructureIO.func_143031_a(MapGenBastion.Piece.class, "EFRBastionPiece");
@@ -191,10 +197,16 @@ public class EtFuturum {
 		event.registerServerCommand(new CommandGameplayAudit());
 	}
 
-	/** FML's check of the other side's mod list: the potion ids must match too. */
+	/** FML's check of the other side's mod list: it must have the mod. The potion ids are compared at login. */
 	@NetworkCheckHandler
 	public boolean checkRemote(Map<String, String> mods, Side side) {
-		return ModPotions.IDS.matches(mods);
+		return mods.containsKey(MODID);
+	}
+
+	/** Each player who logs in is sent the server's potion ids, which the client compares with its own. */
+	@SubscribeEvent
+	public void playerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+		networkWrapper.sendTo(new PotionIdsMessage(ModPotions.IDS.handshake()), (EntityPlayerMP) event.player);
 	}
 
 	/** Soul speed runs on every living entity's tick. */

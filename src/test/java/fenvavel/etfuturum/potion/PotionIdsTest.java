@@ -10,21 +10,31 @@ import static org.junit.Assert.fail;
 import cpw.mods.fml.common.network.internal.FMLNetworkHandler;
 import cpw.mods.fml.relauncher.Side;
 
+import fenvavel.etfuturum.EtFuturum;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.network.PotionIdsMessage;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 import java.util.Properties;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.network.NetworkManager;
 import net.minecraft.potion.Potion;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.event.world.WorldEvent;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.Appender;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.junit.Test;
 
 public class PotionIdsTest {
@@ -86,17 +96,37 @@ public class PotionIdsTest {
 		assertEquals(before, load(FILE));
 	}
 
+	/**
+	 * The other side must have the mod; each player who logs in is sent the server's potion ids,
+	 * and the client logs ids that differ from its own.
+	 */
 	@Test
 	public void theOtherSideMustHaveTheSameIds() {
-		TestServer.get();
-		Map<String, String> remote = new HashMap<>();
-		remote.put("etfuturum", "1.0");
-		remote.put("etfuturum:potion_ids", ModPotions.IDS.handshake());
-		assertNull(FMLNetworkHandler.checkModList(remote, Side.CLIENT));
-		remote.put("etfuturum:potion_ids", "1;etfuturum:darkness=" + (ModPotions.darkness.field_76415_H + 1));
-		assertNotNull(FMLNetworkHandler.checkModList(remote, Side.CLIENT));
-		remote.remove("etfuturum:potion_ids");
-		assertNotNull(FMLNetworkHandler.checkModList(remote, Side.SERVER));
+		MinecraftServer server = TestServer.get();
+		assertNull(FMLNetworkHandler.checkModList(Collections.singletonMap("etfuturum", "1.0"), Side.CLIENT));
+		assertNotNull(FMLNetworkHandler.checkModList(Collections.emptyMap(), Side.SERVER));
+		List<String> logged = new ArrayList<>();
+		Logger logger = (Logger) LogManager.getLogger("etfuturum");
+		Appender appender = new AbstractAppender("potion-ids-test", null, null) {
+			@Override
+			public void append(LogEvent event) {
+				logged.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		logger.addAppender(appender);
+		try {
+			EntityPlayerMP player = new EntityPlayerMP(server.func_71218_a(0), "potion_ids");
+			NetworkManager connection = new NetworkManager(false);
+			server.func_71203_ab().func_72355_a(connection, player, new NetHandlerPlayServer(server, connection, player));
+			assertEquals(List.of(), logged);
+			String other = "1;etfuturum:darkness=" + (ModPotions.darkness.field_76415_H + 1);
+			EtFuturum.networkWrapper.sendTo(new PotionIdsMessage(other), player);
+			assertEquals(1, logged.size());
+			assertTrue(logged.get(0), logged.get(0).startsWith("Potion allocation mismatch: local " + ModPotions.IDS.handshake() + ", remote " + other));
+		} finally {
+			logger.removeAppender(appender);
+		}
 	}
 
 	private static Properties load(File file) throws IOException {

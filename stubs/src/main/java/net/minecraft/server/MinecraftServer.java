@@ -20,6 +20,7 @@ import net.minecraft.command.ICommandManager;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.launchwrapper.LaunchClassLoader;
+import net.minecraft.server.management.ServerConfigurationManager;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
@@ -42,6 +43,7 @@ public class MinecraftServer implements ICommandSender {
 
     public WorldServer[] field_71305_c;
     private final CommandHandler commandManager = new CommandHandler();
+    private final ServerConfigurationManager configurationManager = new ServerConfigurationManager();
     private StringBuilder captured;
     private boolean running = true;
 
@@ -173,6 +175,10 @@ public class MinecraftServer implements ICommandSender {
 
     public ICommandManager func_71187_D() {
         return commandManager;
+    }
+
+    public ServerConfigurationManager func_71203_ab() {
+        return configurationManager;
     }
 
     public WorldServer func_71218_a(int dimension) {
