@@ -31,6 +31,7 @@ import fenvavel.etfuturum.blocks.BlockTrialSpawner;
 import fenvavel.etfuturum.blocks.BlockTurtleEgg;
 import fenvavel.etfuturum.blocks.BlockVault;
 import fenvavel.etfuturum.blocks.BlockWorkstation;
+import fenvavel.etfuturum.blocks.BlockWoodSign;
 import fenvavel.etfuturum.blocks.CoralContent;
 import fenvavel.etfuturum.blocks.itemblocks.ItemBlockBanner;
 import fenvavel.etfuturum.blocks.itemblocks.ItemBlockCoral;
@@ -85,7 +86,8 @@ public enum ModBlocks {
 	MUD_BRICK_WALL, NETHER_BRICK_WALL, NETHER_FUNGUS, NETHER_GOLD_ORE, NYLIUM, OCHRE_FROGLIGHT,
 	OXIDIZED_CUT_COPPER_STAIRS, PACKED_MUD, PALE_MOSS, PALE_MOSS_CARPET, PALE_OAK_BUTTON, PALE_OAK_DOOR,
 	PALE_OAK_FENCE, PALE_OAK_FENCE_GATE, PALE_OAK_LEAVES, PALE_OAK_LOG, PALE_OAK_PLANKS, PALE_OAK_PRESSURE_PLATE,
-	PALE_OAK_SAPLING, PALE_OAK_SIGN, PALE_OAK_SLAB, PALE_OAK_STAIRS, PALE_OAK_TRAPDOOR, PEARLESCENT_FROGLIGHT,
+	PALE_OAK_SAPLING, PALE_OAK_SIGN(() -> new BlockWoodSign("pale_oak_sign"), ItemBlock.class), PALE_OAK_SLAB,
+	PALE_OAK_STAIRS, PALE_OAK_TRAPDOOR, PEARLESCENT_FROGLIGHT,
 	PINK_PETALS, PITCHER_PLANT(() -> new BlockSnifferPlant(true), ItemBlock.class),
 	POINTED_DRIPSTONE(BlockPointedDripstone::new, ItemBlockWithMetadata.class), POLISHED_ANDESITE_STAIRS,
 	POLISHED_BLACKSTONE_BRICK_STAIRS, POLISHED_BLACKSTONE_STAIRS, POLISHED_DEEPSLATE, POLISHED_DEEPSLATE_STAIRS,

@@ -1,8 +1,12 @@
 package fenvavel.etfuturum.entities;
 
+import fenvavel.etfuturum.EtFuturum;
+import fenvavel.etfuturum.network.ArmourStandInteractMessage;
+
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
@@ -19,6 +23,23 @@ public class EntityArmourStand extends EntityLivingBase {
 		super(world);
 		field_70130_N = 0.5F;
 		field_70131_O = 1.975F;
+	}
+
+	/**
+	 * On the clicking player's client, sends where the player's look (from its position, which on
+	 * its client is at its eyes) meets the stand, relative to the stand's feet; the server swaps the
+	 * pieces then (ArmourStandInteractMessage).
+	 */
+	@Override
+	public boolean func_130002_c(EntityPlayer player) {
+		if (field_70170_p.field_72995_K) {
+			Vec3 eyes = Vec3.func_72443_a(player.field_70165_t, player.field_70163_u, player.field_70161_v);
+			Vec3 look = player.func_70040_Z();
+			MovingObjectPosition hit = field_70121_D.func_72327_a(eyes, eyes.func_72441_c(look.field_72450_a * 6.0D, look.field_72448_b * 6.0D, look.field_72449_c * 6.0D));
+			if (hit != null)
+				EtFuturum.networkWrapper.sendToServer(new ArmourStandInteractMessage(field_71093_bK, player.func_145782_y(), func_145782_y(), hit.field_72307_f.func_72441_c(-field_70165_t, -field_70163_u, -field_70161_v)));
+		}
+		return true;
 	}
 
 	@Override

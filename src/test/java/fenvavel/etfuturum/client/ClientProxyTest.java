@@ -71,7 +71,7 @@ public class ClientProxyTest {
 
 	private static boolean started;
 
-	private static synchronized Minecraft client() {
+	public static synchronized Minecraft client() {
 		TestServer.get();
 		if (Minecraft.func_71410_x() == null)
 			new Minecraft();

@@ -12,8 +12,10 @@ import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 
 import fenvavel.etfuturum.EtFuturum;
+import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
+import fenvavel.etfuturum.client.ClientProxyTest;
 import fenvavel.etfuturum.core.proxy.ClientProxy;
 import fenvavel.etfuturum.core.proxy.CommonProxy;
 import fenvavel.etfuturum.elytra.IElytraPlayer;
@@ -26,7 +28,10 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.inventory.GuiEditSign;
+import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ContainerChest;
 import net.minecraft.item.ItemStack;
@@ -35,8 +40,9 @@ import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S18PacketEntityTeleport;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.tileentity.TileEntitySign;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.Vec3;
+import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 
@@ -44,7 +50,8 @@ import org.junit.Test;
 
 /**
  * Messages go through the mod's channel as bytes and are handled for a player connected to the
- * booted server, whose tick runs the queued actions. Region x, z around 80000.
+ * booted server, whose tick runs the queued actions; they are sent from their causes on the server
+ * or on the in-process client playing as that player. Region x, z around 80000.
  */
 public class NetworkTest {
 
@@ -74,17 +81,67 @@ public class NetworkTest {
 		return entity;
 	}
 
+	/**
+	 * The in-process client playing as the server's player: its own copy of the world, and its
+	 * player with the server player's id, as the host's join packet gives it.
+	 */
+	private static EntityClientPlayerMP client(EntityPlayerMP player) {
+		Minecraft mc = ClientProxyTest.client();
+		mc.field_71462_r = null;
+		mc.field_71441_e = new ClientWorld();
+		mc.field_71439_g = mirror(new EntityClientPlayerMP(mc, mc.field_71441_e), player);
+		return mc.field_71439_g;
+	}
+
+	/** The client's copy of a server entity: the same id and place. */
+	private static <T extends Entity> T mirror(T copy, Entity entity) {
+		copy.func_145769_d(entity.func_145782_y());
+		copy.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z, entity.field_70125_A);
+		copy.field_70170_p.func_72838_d(copy);
+		return copy;
+	}
+
+	/** A client's world that counts the particles it is asked to show. */
+	private static final class ClientWorld extends WorldClient {
+		int particles;
+
+		ClientWorld() {
+			super(DimensionManager.createProviderFor(0), 1L);
+		}
+
+		@Override
+		public void func_72869_a(String particle, double x, double y, double z, double motionX, double motionY, double motionZ) {
+			particles++;
+		}
+	}
+
+	/** Runs a server-side cause with the client's proxy taking the client-bound messages, as on a client. */
+	private static void asClient(Runnable cause) {
+		CommonProxy serverProxy = EtFuturum.proxy;
+		EtFuturum.proxy = new ClientProxy();
+		try {
+			cause.run();
+		} finally {
+			EtFuturum.proxy = serverProxy;
+		}
+	}
+
 	private static S18PacketEntityTeleport lastTeleport(NetHandlerPlayServer handler) {
 		List<Packet> sent = handler.field_147371_a.sentPackets;
 		return (S18PacketEntityTeleport) sent.get(sent.size() - 1);
 	}
 
 	@Test
-	public void boatRiderMovesTheBoat() {
+	public void boatRidersClientMovesTheBoat() {
 		NetHandlerPlayServer handler = connect("netBoatRider");
 		EntityNewBoat boat = spawn(new EntityNewBoat(handler.field_147369_b.field_70170_p), X, Y, Z);
 		handler.field_147369_b.func_70078_a(boat);
-		send(new BoatMoveMessage(0, boat.func_145782_y(), X + 3, Y, Z + 1, 90F, 0F), handler);
+		EntityClientPlayerMP rider = client(handler.field_147369_b);
+		EntityNewBoat steered = mirror(new EntityNewBoat(rider.field_70170_p), boat);
+		rider.func_70078_a(steered);
+		steered.func_70012_b(X + 3, Y, Z + 1, 90F, 0F);
+		rider.func_70071_h_();
+		TestServer.get().tick(1);
 		assertEquals(X + 3, boat.field_70165_t, 0);
 		assertEquals(Z + 1, boat.field_70161_v, 0);
 		assertEquals(90F, boat.field_70177_z, 0);
@@ -113,16 +170,37 @@ public class NetworkTest {
 	}
 
 	@Test
-	public void chestBoatRiderOpensItsChest() {
+	public void inventoryKeyInAChestBoatOpensItsChest() {
 		NetHandlerPlayServer handler = connect("netChestBoat");
 		EntityPlayerMP player = handler.field_147369_b;
-		player.func_70078_a(spawn(new EntityNewBoat(player.field_70170_p), X, Y, Z));
-		send(new ChestBoatOpenInventoryMessage(), handler);
-		assertNull(player.field_71070_bA);
 		EntityNewBoatWithChest boat = spawn(new EntityNewBoatWithChest(player.field_70170_p), X, Y, Z);
 		player.func_70078_a(boat);
-		send(new ChestBoatOpenInventoryMessage(), handler);
+		EntityClientPlayerMP client = client(player);
+		Minecraft mc = Minecraft.func_71410_x();
+		mc.func_147108_a(new GuiInventory(client));
+		assertTrue(mc.field_71462_r instanceof GuiInventory);
+		mc.func_147108_a(null);
+		client.func_70078_a(mirror(new EntityNewBoatWithChest(client.field_70170_p), boat));
+		mc.func_147108_a(new GuiInventory(client));
+		TestServer.get().tick(1);
+		assertNull(mc.field_71462_r);
 		assertSame(boat, ((ContainerChest) player.field_71070_bA).func_85151_d());
+	}
+
+	@Test
+	public void clientsClickOnTheStandsHeadPutsTheHelmetOn() {
+		NetHandlerPlayServer handler = connect("netStandClick");
+		EntityPlayerMP player = handler.field_147369_b;
+		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
+		ItemStack helmet = ModItems.TURTLE_HELMET.newItemStack();
+		player.func_70062_b(0, helmet);
+		EntityClientPlayerMP client = client(player);
+		// On its client the player stands at its eyes; it looks along x, at the stand's head.
+		client.func_70012_b(X, Y + 1.62D, Z, -90F, 0F);
+		assertTrue(client.func_70998_m(mirror(new EntityArmourStand(client.field_70170_p), stand)));
+		TestServer.get().tick(1);
+		assertSame(helmet, stand.func_71124_b(4));
+		assertNull(player.func_70694_bm());
 	}
 
 	@Test
@@ -189,24 +267,55 @@ public class NetworkTest {
 	}
 
 	@Test
-	public void clientMessagesReachTheClientProxy() {
-		Minecraft mc = new Minecraft();
-		mc.field_71441_e = new WorldClient(DimensionManager.createProviderFor(0), 1L);
-		mc.field_71439_g = new EntityClientPlayerMP(mc, mc.field_71441_e);
-		TileEntitySign sign = new TileEntitySign();
-		mc.field_71441_e.func_147455_a(80000, 70, 80000, sign);
-		CommonProxy serverProxy = EtFuturum.proxy;
-		EtFuturum.proxy = new ClientProxy();
-		try {
-			MessageContext client = new MessageContext(null, Side.CLIENT);
-			EtFuturum.networkWrapper.receive(EtFuturum.networkWrapper.encode(new AttackYawMessage(135F)), client);
-			EtFuturum.networkWrapper.receive(EtFuturum.networkWrapper.encode(new WoodSignOpenMessage(80000, 70, 80000)), client);
-			EtFuturum.networkWrapper.receive(EtFuturum.networkWrapper.encode(new BlackHeartParticlesMessage(mc.field_71439_g.func_145782_y(), 3)), client);
-		} finally {
-			EtFuturum.proxy = serverProxy;
+	public void jumpWhileFallingWithAnElytraTakesOff() {
+		EntityPlayerMP player = new EntityPlayerMP(TestServer.get().func_71218_a(0), "netElytraJump");
+		connect(player);
+		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
+		player.func_70062_b(3, elytra);
+		player.field_70181_x = -0.5D;
+		EntityClientPlayerMP client = client(player);
+		client.func_70062_b(3, elytra);
+		client.field_71158_b.field_78901_c = true;
+		// Held on, the jump asks once: a second request would stop the flight.
+		for (int i = 0; i < 2; i++) {
+			client.field_70181_x = -0.5D;
+			client.func_70071_h_();
 		}
-		assertEquals(135F, mc.field_71439_g.field_70739_aP, 0);
-		assertSame(sign, ((GuiEditSign) mc.field_71462_r).field_146848_f);
+		TestServer.get().tick(1);
+		assertTrue(((IElytraPlayer) player).etfu$isElytraFlying());
+	}
+
+	@Test
+	public void hurtPlayersViewTiltsFromTheSideOfTheHit() {
+		NetHandlerPlayServer handler = connect("netHurt");
+		EntityPlayerMP player = handler.field_147369_b;
+		EntityZombie zombie = spawn(new EntityZombie(player.field_70170_p), X, Y, Z + 1);
+		EntityClientPlayerMP client = client(player);
+		asClient(() -> player.func_70097_a(DamageSource.func_76358_a(zombie), 2F));
+		assertEquals(90F, client.field_70739_aP, 1e-4);
+	}
+
+	@Test
+	public void playersHitShowsDarkHeartsOnTheTarget() {
+		NetHandlerPlayServer handler = connect("netHitter");
+		EntityPlayerMP player = handler.field_147369_b;
+		EntityZombie zombie = spawn(new EntityZombie(player.field_70170_p), X + 1, Y, Z);
+		EntityClientPlayerMP client = client(player);
+		mirror(new EntityZombie(client.field_70170_p), zombie);
+		asClient(() -> zombie.func_70097_a(DamageSource.func_76365_a(player), 6F));
+		assertEquals(3, ((ClientWorld) client.field_70170_p).particles);
+	}
+
+	@Test
+	public void placingTheModsSignOpensItsEditor() {
+		NetHandlerPlayServer handler = connect("netSign");
+		EntityPlayerMP player = handler.field_147369_b;
+		World clientWorld = client(player).field_70170_p;
+		// The client places the block in its own copy of the world as well.
+		clientWorld.func_147465_d(80000, 70, 80000, ModBlocks.PALE_OAK_SIGN.get(), 0, 3);
+		ItemStack sign = ModBlocks.PALE_OAK_SIGN.newItemStack();
+		asClient(() -> sign.func_77973_b().func_77648_a(sign, player, player.field_70170_p, 80000, 70, 80000, 1, 0.5F, 0.5F, 0.5F));
+		assertSame(clientWorld.func_147438_o(80000, 70, 80000), ((GuiEditSign) Minecraft.func_71410_x().field_71462_r).field_146848_f);
 	}
 
 	@Test

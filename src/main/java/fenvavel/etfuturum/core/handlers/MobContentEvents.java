@@ -5,6 +5,7 @@ import cpw.mods.fml.common.eventhandler.EventPriority;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.TickEvent;
 
+import fenvavel.etfuturum.EtFuturum;
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.blocks.BlockAquaticPlant;
@@ -18,6 +19,8 @@ import fenvavel.etfuturum.entities.EntityPhantom;
 import fenvavel.etfuturum.entities.EntityPillager;
 import fenvavel.etfuturum.entities.EntityStatusArrow;
 import fenvavel.etfuturum.entities.EntityWarden;
+import fenvavel.etfuturum.network.AttackYawMessage;
+import fenvavel.etfuturum.network.BlackHeartParticlesMessage;
 import fenvavel.etfuturum.world.AquaticPopulation;
 import fenvavel.etfuturum.world.MobAcquisitionWorldgen;
 import fenvavel.etfuturum.world.MobChestIndex;
@@ -31,6 +34,7 @@ import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityWolf;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
@@ -304,6 +308,11 @@ public final class MobContentEvents {
                 }
             }
         }
+        // A hurt player's view tilts from the side of the hit; a player whose hit hurt shows dark
+        // hearts on the target, one for every two points of damage.
+        Entity hit = event.source.func_76364_f();
+        if (hit != null && event.entityLiving instanceof EntityPlayerMP player) EtFuturum.networkWrapper.sendTo(new AttackYawMessage((float) Math.toDegrees(Math.atan2(hit.field_70161_v - player.field_70161_v, hit.field_70165_t - player.field_70165_t)) - player.field_70177_z), player);
+        if (hit instanceof EntityPlayerMP player) EtFuturum.networkWrapper.sendTo(new BlackHeartParticlesMessage(event.entityLiving.func_145782_y(), (int) (event.ammount / 2.0F)), player);
         vibration(event.entityLiving, event.entityLiving.field_70165_t, event.entityLiving.field_70163_u, event.entityLiving.field_70161_v);
     }
 

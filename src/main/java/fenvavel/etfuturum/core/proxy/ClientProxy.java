@@ -2,9 +2,11 @@ package fenvavel.etfuturum.core.proxy;
 
 import cpw.mods.fml.client.registry.ClientRegistry;
 import cpw.mods.fml.client.registry.RenderingRegistry;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
+import fenvavel.etfuturum.EtFuturum;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.client.renderer.block.ReleasedBlockRenderer;
 import fenvavel.etfuturum.client.renderer.entity.AmphibianRenderer;
@@ -27,6 +29,8 @@ import fenvavel.etfuturum.entities.EntityFallingDripstone;
 import fenvavel.etfuturum.entities.EntityFrog;
 import fenvavel.etfuturum.entities.EntityGuardian;
 import fenvavel.etfuturum.entities.EntityHoglin;
+import fenvavel.etfuturum.entities.EntityNewBoat;
+import fenvavel.etfuturum.entities.EntityNewBoatWithChest;
 import fenvavel.etfuturum.entities.EntityPhantom;
 import fenvavel.etfuturum.entities.EntityPiglin;
 import fenvavel.etfuturum.entities.EntityPiglinBrute;
@@ -37,26 +41,39 @@ import fenvavel.etfuturum.entities.EntityTadpole;
 import fenvavel.etfuturum.entities.EntityTropicalFish;
 import fenvavel.etfuturum.entities.EntityTurtle;
 import fenvavel.etfuturum.entities.EntityZoglin;
+import fenvavel.etfuturum.items.equipment.ItemArmorElytra;
 import fenvavel.etfuturum.lib.RenderIDs;
 import fenvavel.etfuturum.network.AttackYawMessage;
 import fenvavel.etfuturum.network.BlackHeartParticlesMessage;
+import fenvavel.etfuturum.network.BoatMoveMessage;
+import fenvavel.etfuturum.network.ChestBoatOpenInventoryMessage;
+import fenvavel.etfuturum.network.StartElytraFlyingMessage;
 import fenvavel.etfuturum.network.WoodSignOpenMessage;
 import fenvavel.etfuturum.tileentities.TileEntityBrushable;
 import fenvavel.etfuturum.tileentities.TileEntityDecoratedPot;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.inventory.GuiEditSign;
+import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntitySign;
 import net.minecraftforge.client.MinecraftForgeClient;
+import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 /**
- * The client side's proxy: registers the renderers and acts on the client-bound messages.
+ * The client side's proxy: registers the renderers, acts on the client-bound messages and sends
+ * the server-bound ones that the client player's input causes.
  */
 public class ClientProxy extends CommonProxy {
+
+	/** Whether the client player held jump on its last update. */
+	private boolean jumpHeld;
 
 	/**
 	 * The block render types first: the block renderers are made with them. An aquatic renderer's
@@ -92,6 +109,35 @@ public class ClientProxy extends CommonProxy {
 		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityDecoratedPot.class, new TileEntityDecoratedPotRenderer());
 		MinecraftForgeClient.registerItemRenderer(ModItems.CROSSBOW.get(), new ItemCrossbowRenderer());
 		MinecraftForge.EVENT_BUS.register(new MobVisualEffects());
+		MinecraftForge.EVENT_BUS.register(this);
+	}
+
+	/**
+	 * The client player riding the mod's boat sends where the boat is; a jump pressed while falling
+	 * with an elytra worn asks to take off.
+	 */
+	@SubscribeEvent
+	public void clientPlayerUpdate(LivingEvent.LivingUpdateEvent event) {
+		if (!(event.entityLiving instanceof EntityClientPlayerMP player)) {
+			return;
+		}
+		if (player.field_70154_o instanceof EntityNewBoat boat) {
+			EtFuturum.networkWrapper.sendToServer(new BoatMoveMessage(boat.field_71093_bK, boat.func_145782_y(), boat.field_70165_t, boat.field_70163_u, boat.field_70161_v, boat.field_70177_z, boat.field_70125_A));
+		}
+		ItemStack chest = ItemArmorElytra.getElytra(player);
+		if (player.field_71158_b.field_78901_c && !jumpHeld && !player.field_70122_E && player.field_70181_x < 0.0D && chest != null && chest.func_77973_b() instanceof ItemArmorElytra) {
+			EtFuturum.networkWrapper.sendToServer(new StartElytraFlyingMessage());
+		}
+		jumpHeld = player.field_71158_b.field_78901_c;
+	}
+
+	/** The inventory key, pressed in a chest boat, asks the server for the boat's chest instead. */
+	@SubscribeEvent
+	public void openChestBoat(GuiOpenEvent event) {
+		if (event.gui instanceof GuiInventory && Minecraft.func_71410_x().field_71439_g.field_70154_o instanceof EntityNewBoatWithChest) {
+			event.setCanceled(true);
+			EtFuturum.networkWrapper.sendToServer(new ChestBoatOpenInventoryMessage());
+		}
 	}
 
 	/**

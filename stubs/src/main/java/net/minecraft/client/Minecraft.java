@@ -7,6 +7,8 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.IResourceManager;
+import net.minecraftforge.client.event.GuiOpenEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -33,9 +35,11 @@ public class Minecraft {
         return instance;
     }
 
-    /** Opens the screen (null closes the open one). */
+    /** Opens the screen (null closes the open one), unless Forge's screen event is cancelled; it may change the screen. */
     public void func_147108_a(GuiScreen screen) {
-        field_71462_r = screen;
+        GuiOpenEvent event = new GuiOpenEvent(screen);
+        if (!MinecraftForge.EVENT_BUS.post(event))
+            field_71462_r = event.gui;
     }
 
     public IResourceManager func_110442_L() {

@@ -86,6 +86,11 @@ public abstract class Entity {
         return entityId;
     }
 
+    /** The client gives its copy of an entity the server's id. */
+    public void func_145769_d(int id) {
+        entityId = id;
+    }
+
     /** Moves the entity to the point, its box following. */
     public void func_70107_b(double x, double y, double z) {
         field_70165_t = x;

@@ -4,9 +4,12 @@ package net.minecraft.client.entity;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.MovementInput;
 import net.minecraft.world.World;
 
 public class EntityClientPlayerMP extends EntityPlayer {
+    public MovementInput field_71158_b = new MovementInput();
+
     public EntityClientPlayerMP(Minecraft minecraft, World world) {
         super(world);
     }

@@ -6,7 +6,10 @@ package cpw.mods.fml.common.network.simpleimpl;
 
 import cpw.mods.fml.relauncher.Side;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -73,5 +76,16 @@ public class SimpleNetworkWrapper {
     /** Sends the message to the player's client: its bytes go to the client side's handler in-process. */
     public void sendTo(IMessage message, EntityPlayerMP player) {
         receive(encode(message), new MessageContext(Side.CLIENT));
+    }
+
+    /**
+     * Sends the message to the server: its bytes go to the server side's handler in-process, on the connection of the
+     * server's player that the in-process client plays (the one with the client player's entity id, in its dimension,
+     * as the host's join packet gives the client player that id).
+     */
+    public void sendToServer(IMessage message) {
+        EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+        EntityPlayerMP player = (EntityPlayerMP) MinecraftServer.func_71276_C().func_71218_a(client.field_71093_bK).func_73045_a(client.func_145782_y());
+        receive(encode(message), new MessageContext(player.field_71135_a, Side.SERVER));
     }
 }
