@@ -71,7 +71,7 @@ public class ClientProxyTest {
 
 	private static boolean started;
 
-	private static synchronized Minecraft client() {
+	public static synchronized Minecraft client() {
 		TestServer.get();
 		if (Minecraft.func_71410_x() == null)
 			new Minecraft();
@@ -85,9 +85,8 @@ public class ClientProxyTest {
 	@Test
 	public void clientStartRegistersARendererForEveryModEntityTileAndBlock() {
 		client();
-		// No renderer in the tree: the boats and the stand, and the mobs drawn by their vanilla
-		// parents' renderers.
-		Set<String> inherited = Set.of("new_boat", "new_boat_with_chest", "armour_stand", "drowned", "husk", "zombie_villager", "glow_squid", "trident", "stray", "fox", "goat", "rabbit");
+		// The mobs drawn by their vanilla parents' renderers.
+		Set<String> inherited = Set.of("drowned", "husk", "zombie_villager", "glow_squid", "stray");
 		List<String> missing = new ArrayList<>();
 		for (Map.Entry<Class<? extends Entity>, String> entry : EntityList.field_75626_c.entrySet()) {
 			String name = entry.getValue();
@@ -184,5 +183,21 @@ public class ClientProxyTest {
 		}
 		assertEquals(0, Tessellator.field_78398_a.func_78381_a());
 		assertSame(world, renderBlocks.field_147845_a);
+	}
+
+	/**
+	 * The stonecutter draws its faces through the host's block renderer: all but the side against
+	 * another stonecutter.
+	 */
+	@Test
+	public void stonecutterDrawsTheFacesItShows() {
+		client();
+		WorldServer world = TestServer.get().func_71218_a(0);
+		Block cutter = ModBlocks.STONECUTTER.get();
+		world.func_147465_d(80030, 100, 80010, cutter, 0, 2);
+		world.func_147465_d(80031, 100, 80010, cutter, 0, 2);
+		Tessellator.field_78398_a.func_78382_b();
+		assertTrue(RenderingRegistry.instance().getBlockHandler(cutter.func_149645_b()).renderWorldBlock(world, 80030, 100, 80010, cutter, cutter.func_149645_b(), new RenderBlocks(world)));
+		assertEquals(20, Tessellator.field_78398_a.func_78381_a());
 	}
 }

@@ -2,6 +2,7 @@ package fenvavel.etfuturum.core.handlers;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
+import fenvavel.etfuturum.client.gui.GuiWorkstation;
 import fenvavel.etfuturum.entities.EntityLlama;
 import fenvavel.etfuturum.inventory.ContainerCartography;
 import fenvavel.etfuturum.inventory.ContainerLlama;
@@ -10,11 +11,12 @@ import fenvavel.etfuturum.inventory.ContainerStonecutter;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.Container;
 import net.minecraft.world.World;
 
 /**
- * The mod's screens by id. The server side gets the container; the mod draws no screens of its
- * own, so the client gets none.
+ * The mod's screens by id. The server side gets the container; the client gets a screen over the
+ * same container.
  */
 public class GuiHandler implements IGuiHandler {
 
@@ -43,6 +45,7 @@ public class GuiHandler implements IGuiHandler {
 
 	@Override
 	public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
-		return null;
+		Object container = getServerGuiElement(id, player, world, x, y, z);
+		return container == null ? null : new GuiWorkstation((Container) container);
 	}
 }

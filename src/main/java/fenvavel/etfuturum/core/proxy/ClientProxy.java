@@ -7,6 +7,7 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.client.renderer.block.ReleasedBlockRenderer;
+import fenvavel.etfuturum.client.renderer.block.StonecutterRenderer;
 import fenvavel.etfuturum.client.renderer.entity.AmphibianRenderer;
 import fenvavel.etfuturum.client.renderer.entity.AquaticMobRenderer;
 import fenvavel.etfuturum.client.renderer.entity.FallingDripstoneRenderer;
@@ -14,11 +15,13 @@ import fenvavel.etfuturum.client.renderer.entity.GuardianRenderer;
 import fenvavel.etfuturum.client.renderer.entity.MobVisualEffects;
 import fenvavel.etfuturum.client.renderer.entity.ModernMobRenderer;
 import fenvavel.etfuturum.client.renderer.entity.NetherMobRenderer;
+import fenvavel.etfuturum.client.renderer.entity.NewBoatRenderer;
 import fenvavel.etfuturum.client.renderer.entity.PhantomRenderer;
 import fenvavel.etfuturum.client.renderer.item.ItemCrossbowRenderer;
 import fenvavel.etfuturum.client.renderer.tileentity.CopperMobBlockRenderer;
 import fenvavel.etfuturum.client.renderer.tileentity.TileEntityBrushableRenderer;
 import fenvavel.etfuturum.client.renderer.tileentity.TileEntityDecoratedPotRenderer;
+import fenvavel.etfuturum.entities.EntityArmourStand;
 import fenvavel.etfuturum.entities.EntityAxolotl;
 import fenvavel.etfuturum.entities.EntityCod;
 import fenvavel.etfuturum.entities.EntityCreaking;
@@ -27,6 +30,8 @@ import fenvavel.etfuturum.entities.EntityFallingDripstone;
 import fenvavel.etfuturum.entities.EntityFrog;
 import fenvavel.etfuturum.entities.EntityGuardian;
 import fenvavel.etfuturum.entities.EntityHoglin;
+import fenvavel.etfuturum.entities.EntityNewBoat;
+import fenvavel.etfuturum.entities.EntityNewBoatWithChest;
 import fenvavel.etfuturum.entities.EntityPhantom;
 import fenvavel.etfuturum.entities.EntityPiglin;
 import fenvavel.etfuturum.entities.EntityPiglinBrute;
@@ -34,6 +39,7 @@ import fenvavel.etfuturum.entities.EntityPufferfish;
 import fenvavel.etfuturum.entities.EntitySalmon;
 import fenvavel.etfuturum.entities.EntityStrider;
 import fenvavel.etfuturum.entities.EntityTadpole;
+import fenvavel.etfuturum.entities.EntityTrident;
 import fenvavel.etfuturum.entities.EntityTropicalFish;
 import fenvavel.etfuturum.entities.EntityTurtle;
 import fenvavel.etfuturum.entities.EntityZoglin;
@@ -46,10 +52,14 @@ import fenvavel.etfuturum.tileentities.TileEntityDecoratedPot;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiEditSign;
+import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.entity.RenderSnowball;
+import net.minecraft.client.renderer.entity.RendererLivingEntity;
 import net.minecraft.entity.Entity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntitySign;
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.MinecraftForgeClient;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -68,6 +78,7 @@ public class ClientProxy extends CommonProxy {
 		RenderIDs.RELEASED_BLOCK = RenderingRegistry.getNextAvailableRenderId();
 		RenderIDs.STONECUTTER = RenderingRegistry.getNextAvailableRenderId();
 		RenderingRegistry.registerBlockHandler(new ReleasedBlockRenderer());
+		RenderingRegistry.registerBlockHandler(new StonecutterRenderer());
 		ModernMobRenderer.register();
 		CopperMobBlockRenderer.register();
 		RenderingRegistry.registerEntityRenderingHandler(EntityCod.class, new AquaticMobRenderer(0));
@@ -88,6 +99,15 @@ public class ClientProxy extends CommonProxy {
 		RenderingRegistry.registerEntityRenderingHandler(EntityPhantom.class, new PhantomRenderer());
 		RenderingRegistry.registerEntityRenderingHandler(EntityGuardian.class, new GuardianRenderer());
 		RenderingRegistry.registerEntityRenderingHandler(EntityFallingDripstone.class, new FallingDripstoneRenderer());
+		RenderingRegistry.registerEntityRenderingHandler(EntityTrident.class, new RenderSnowball(ModItems.TRIDENT.get()));
+		RenderingRegistry.registerEntityRenderingHandler(EntityNewBoat.class, new NewBoatRenderer());
+		RenderingRegistry.registerEntityRenderingHandler(EntityNewBoatWithChest.class, new NewBoatRenderer());
+		RenderingRegistry.registerEntityRenderingHandler(EntityArmourStand.class, new RendererLivingEntity(new ModelBiped(), 0.0F) {
+			@Override
+			protected ResourceLocation func_110775_a(Entity entity) {
+				return new ResourceLocation("etfuturum", "textures/entity/armorstand/wood.png");
+			}
+		});
 		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityBrushable.class, new TileEntityBrushableRenderer());
 		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityDecoratedPot.class, new TileEntityDecoratedPotRenderer());
 		MinecraftForgeClient.registerItemRenderer(ModItems.CROSSBOW.get(), new ItemCrossbowRenderer());

@@ -3,7 +3,9 @@
 package net.minecraft.client;
 
 import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.IResourceManager;
@@ -16,6 +18,8 @@ public class Minecraft {
     public WorldClient field_71441_e;
     public EntityClientPlayerMP field_71439_g;
     public GuiScreen field_71462_r;
+    public PlayerControllerMP field_71442_b;
+    public FontRenderer field_71466_p = new FontRenderer();
     private final TextureManager textureManager = new TextureManager();
     /** The resources of the class path's assets/DOMAIN/PATH (the default resource pack). */
     private final IResourceManager resourceManager = location -> {
@@ -33,9 +37,14 @@ public class Minecraft {
         return instance;
     }
 
-    /** Opens the screen (null closes the open one). */
+    /**
+     * Opens the screen (null closes the open one), sized as the host's default 854 by 480 window at its automatic GUI
+     * scale of 2.
+     */
     public void func_147108_a(GuiScreen screen) {
         field_71462_r = screen;
+        if (screen != null)
+            screen.func_146280_a(this, 427, 240);
     }
 
     public IResourceManager func_110442_L() {

@@ -11,7 +11,12 @@ import net.minecraft.item.ItemBlock;
 import net.minecraft.item.Item;
 
 public class Blocks {
-    public static final Block field_150350_a = register(0, "air", new Block(Material.field_151579_a) {});
+    public static final Block field_150350_a = register(0, "air", new Block(Material.field_151579_a) {
+        @Override
+        public boolean func_149662_c() {
+            return false;
+        }
+    });
     public static final Block field_150348_b = register(1, "stone", new Block(Material.field_151576_e) {});
     public static final Block field_150357_h = register(7, "bedrock", new Block(Material.field_151576_e) {});
     public static final Block field_150349_c = register(2, "grass", new Block(Material.field_151577_b) {});

@@ -9,6 +9,7 @@ import net.minecraft.item.ItemStack;
 
 public abstract class Container {
     public List<Slot> field_75151_b = new ArrayList<>();
+    public int field_75152_c;
 
     public abstract boolean func_75145_c(EntityPlayer player);
 

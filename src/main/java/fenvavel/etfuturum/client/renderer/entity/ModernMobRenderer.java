@@ -16,6 +16,8 @@ import fenvavel.etfuturum.entities.EntityCopperGolem;
 import fenvavel.etfuturum.entities.EntityCrossbowBolt;
 import fenvavel.etfuturum.entities.EntityEvoker;
 import fenvavel.etfuturum.entities.EntityEvokerFangs;
+import fenvavel.etfuturum.entities.EntityFox;
+import fenvavel.etfuturum.entities.EntityGoat;
 import fenvavel.etfuturum.entities.EntityHappyGhast;
 import fenvavel.etfuturum.entities.EntityIllager;
 import fenvavel.etfuturum.entities.EntityIllusioner;
@@ -26,6 +28,7 @@ import fenvavel.etfuturum.entities.EntityNautilus;
 import fenvavel.etfuturum.entities.EntityPanda;
 import fenvavel.etfuturum.entities.EntityParched;
 import fenvavel.etfuturum.entities.EntityPillager;
+import fenvavel.etfuturum.entities.EntityRabbit;
 import fenvavel.etfuturum.entities.EntityRavager;
 import fenvavel.etfuturum.entities.EntityRideableMob;
 import fenvavel.etfuturum.entities.EntitySniffer;
@@ -290,6 +293,9 @@ public class ModernMobRenderer extends RenderLiving {
         register(EntityHappyGhast.class, "happy_ghast", "ghast/happy_ghast", 1.5F);
         register(EntityNautilus.class, "nautilus", "nautilus/nautilus", 0.6F);
         register(EntityZombieNautilus.class, "nautilus", "nautilus/zombie_nautilus", 0.6F);
+        register(EntityFox.class, "fox", "fox/fox", 0.4F);
+        register(EntityGoat.class, "goat", "goat/goat", 0.5F);
+        register(EntityRabbit.class, "rabbit", "rabbit/brown", 0.3F);
         RenderingRegistry.registerEntityRenderingHandler(EntityWanderingTrader.class, new RenderVillager() {
             @Override
             protected ResourceLocation func_110775_a(Entity entity) {

@@ -10,6 +10,9 @@ import net.minecraft.item.EnumAction;
 import net.minecraft.util.IChatComponent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
+
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
@@ -124,8 +127,15 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return drop;
     }
 
-    /** Opens the mod's screen: on the server, the container its GUI handler makes for the id. */
+    /**
+     * Opens the mod's screen: on the server, the container its GUI handler makes for the id; on the client, the screen
+     * it makes, shown in the game.
+     */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
+        if (world.field_72995_K) {
+            Minecraft.func_71410_x().func_147108_a((GuiScreen) NetworkRegistry.INSTANCE.getLocalGuiContainer(mod, this, id, world, x, y, z));
+            return;
+        }
         Object container = NetworkRegistry.INSTANCE.getRemoteGuiContainer(mod, this, id, world, x, y, z);
         if (container instanceof Container)
             field_71070_bA = (Container) container;

@@ -27,4 +27,10 @@ public enum NetworkRegistry {
         IGuiHandler handler = guiHandlers.get(mod);
         return handler == null ? null : handler.getServerGuiElement(id, player, world, x, y, z);
     }
+
+    /** The client side of the mod's screen with the id: what its GUI handler gives, or null. */
+    public Object getLocalGuiContainer(Object mod, EntityPlayer player, int id, World world, int x, int y, int z) {
+        IGuiHandler handler = guiHandlers.get(mod);
+        return handler == null ? null : handler.getClientGuiElement(id, player, world, x, y, z);
+    }
 }
