@@ -75,7 +75,7 @@ public abstract class ContainerSelectableWorkstation extends Container {
 	/** Works out the choices from the inputs and puts the selected one into the output. */
 	protected abstract void refresh();
 
-	/** The names of the choices, in the order `selected` counts them. */
+	/** The language keys of the choices, in the order `selected` counts them. */
 	public abstract List<String> choices();
 
 	/** Uses up the inputs for the shown output and returns the crafted stack. */

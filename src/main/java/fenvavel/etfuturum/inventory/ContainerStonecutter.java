@@ -41,7 +41,7 @@ public class ContainerStonecutter extends ContainerSelectableWorkstation {
 	public List<String> choices() {
 		List<String> names = new ArrayList<>();
 		for (ItemStack result : results)
-			names.add(result.func_77977_a());
+			names.add(result.func_77977_a() + ".name");
 		return names;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's client: the game instance, with its world, player and open screen. It has no window;
+// Stand-in for Minecraft 1.7.10's client: the game instance, with its world, player, controller and open screen. It has no window;
 // as in the host, making it makes it the game instance.
 package net.minecraft.client;
 

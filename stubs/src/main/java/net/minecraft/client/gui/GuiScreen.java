@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuiScreen extends Gui {
-    public Minecraft field_146297_k;
+    protected Minecraft field_146297_k;
     public int field_146294_l;
     public int field_146295_m;
     protected List<GuiButton> field_146292_n = new ArrayList<>();
