@@ -1,9 +1,11 @@
-// Stand-in for Minecraft 1.7.10's client: the game instance, with its world, player and open screen. It has no window;
+// Stand-in for Minecraft 1.7.10's client: the game instance, with its world, player, controller and open screen. It has no window;
 // as in the host, making it makes it the game instance.
 package net.minecraft.client;
 
 import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.IResourceManager;
@@ -18,6 +20,8 @@ public class Minecraft {
     public WorldClient field_71441_e;
     public EntityClientPlayerMP field_71439_g;
     public GuiScreen field_71462_r;
+    public PlayerControllerMP field_71442_b;
+    public FontRenderer field_71466_p = new FontRenderer();
     private final TextureManager textureManager = new TextureManager();
     /** The resources of the class path's assets/DOMAIN/PATH (the default resource pack). */
     private final IResourceManager resourceManager = location -> {
@@ -35,11 +39,17 @@ public class Minecraft {
         return instance;
     }
 
-    /** Opens the screen (null closes the open one), unless Forge's screen event is cancelled; it may change the screen. */
+    /**
+     * Opens the screen (null closes the open one), unless Forge's screen event is cancelled; it may change the screen.
+     * A screen is sized as the host's default 854 by 480 window at its automatic GUI scale of 2.
+     */
     public void func_147108_a(GuiScreen screen) {
         GuiOpenEvent event = new GuiOpenEvent(screen);
-        if (!MinecraftForge.EVENT_BUS.post(event))
-            field_71462_r = event.gui;
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return;
+        field_71462_r = event.gui;
+        if (event.gui != null)
+            event.gui.func_146280_a(this, 427, 240);
     }
 
     public IResourceManager func_110442_L() {
