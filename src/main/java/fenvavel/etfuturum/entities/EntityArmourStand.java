@@ -2,6 +2,7 @@ package fenvavel.etfuturum.entities;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
@@ -37,7 +38,8 @@ public class EntityArmourStand extends EntityLivingBase {
 	}
 
 	/**
-	 * Swaps the player's held stack with the stand's piece for the part that was hit. The hit
+	 * Swaps the player's held stack with the stand's piece: a piece of armour goes to its own slot,
+	 * anything else to the hand, and an empty hand takes the piece of the part that was hit. The hit
 	 * height above the stand's feet picks the part: feet below 0.5, legs below 0.9, body below 1.6,
 	 * head above.
 	 */
@@ -45,6 +47,9 @@ public class EntityArmourStand extends EntityLivingBase {
 		double height = hitPos.field_72448_b;
 		int slot = height < 0.5D ? 1 : height < 0.9D ? 2 : height < 1.6D ? 3 : 4;
 		ItemStack held = player.func_70694_bm();
+		if (held != null) {
+			slot = held.func_77973_b() instanceof ItemArmor ? 4 - ((ItemArmor) held.func_77973_b()).field_77881_a : 0;
+		}
 		ItemStack worn = equipment[slot];
 		if (held == null && worn == null) {
 			return;

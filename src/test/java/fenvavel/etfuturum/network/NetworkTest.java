@@ -28,6 +28,7 @@ import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.inventory.GuiEditSign;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Items;
 import net.minecraft.inventory.ContainerChest;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
@@ -141,6 +142,36 @@ public class NetworkTest {
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0.1, 1.9, -0.1)), handler);
 		assertSame(helmet, player.func_70694_bm());
 		assertNull(stand.func_71124_b(4));
+	}
+
+	@Test
+	public void armourStandWearsArmourInItsOwnSlotAndHoldsTheRest() {
+		NetHandlerPlayServer handler = connect("netStandSlots");
+		EntityPlayerMP player = handler.field_147369_b;
+		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
+		ItemStack boots = new ItemStack(Items.field_151167_ab), stick = new ItemStack(Items.field_151055_y);
+		player.func_70062_b(0, boots);
+		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.2, 0)), handler);
+		assertSame(boots, stand.func_71124_b(1));
+		assertNull(stand.func_71124_b(3));
+		player.func_70062_b(0, stick);
+		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 0.7, 0)), handler);
+		assertSame(stick, stand.func_70694_bm());
+		// An empty hand takes back the piece of the part hit.
+		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 0.2, 0)), handler);
+		assertSame(boots, player.func_70694_bm());
+		assertNull(stand.func_71124_b(1));
+	}
+
+	@Test
+	public void elytraClickedOnAnArmourStandIsWornOnItsChest() {
+		NetHandlerPlayServer handler = connect("netStandElytra");
+		EntityPlayerMP player = handler.field_147369_b;
+		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
+		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
+		player.func_70062_b(0, elytra);
+		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);
+		assertSame(elytra, stand.func_71124_b(3));
 	}
 
 	@Test
