@@ -146,6 +146,12 @@ public abstract class EntityFish extends EntityWaterMob {
 		return field_70170_p.func_72899_e(x, y, z) && field_70170_p.func_147439_a(x, y, z).func_149688_o() == Material.field_151586_h;
 	}
 
+	/** In water by the block at its middle: the host's flag misses a box this low at about half of all heights. */
+	@Override
+	public boolean func_70090_H() {
+		return waterAt(MathHelper.func_76128_c(field_70165_t), MathHelper.func_76128_c(field_70163_u + field_70131_O * 0.5D), MathHelper.func_76128_c(field_70161_v));
+	}
+
 	protected final boolean canSwimTo(double x, double y, double z) {
 		int bx = MathHelper.func_76128_c(x);
 		int by = MathHelper.func_76128_c(y);

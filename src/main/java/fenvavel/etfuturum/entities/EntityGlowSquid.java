@@ -4,6 +4,7 @@ import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.world.MobSpawning;
 
+import net.minecraft.block.material.Material;
 import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.entity.passive.EntitySquid;
 import net.minecraft.nbt.NBTTagCompound;
@@ -84,7 +85,7 @@ public class EntityGlowSquid extends EntitySquid {
 		final int z = MathHelper.func_76128_c(field_70161_v);
 		// Spawns only below y 30, in water, where func_72937_j is false and func_72957_l is 0,
 		// with field_76574_g at 0 and no collisions.
-		return field_70170_p.field_73011_w.field_76574_g == 0 && y < 30 && func_70090_H() && !field_70170_p.func_72937_j(x, y, z) && field_70170_p.func_72957_l(x, y, z) == 0 && field_70170_p.func_72855_b(field_70121_D) && field_70170_p.func_72945_a(this, field_70121_D).isEmpty();
+		return field_70170_p.field_73011_w.field_76574_g == 0 && y < 30 && field_70170_p.func_147439_a(x, y, z).func_149688_o() == Material.field_151586_h && !field_70170_p.func_72937_j(x, y, z) && field_70170_p.func_72957_l(x, y, z) == 0 && field_70170_p.func_72855_b(field_70121_D) && field_70170_p.func_72945_a(this, field_70121_D).isEmpty();
 	}
 
 	@Override

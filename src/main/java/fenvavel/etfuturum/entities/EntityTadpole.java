@@ -2,12 +2,14 @@ package fenvavel.etfuturum.entities;
 
 import fenvavel.etfuturum.ModItems;
 
+import net.minecraft.block.material.Material;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.passive.EntityWaterMob;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
 
 public class EntityTadpole extends EntityWaterMob {
@@ -35,6 +37,12 @@ public class EntityTadpole extends EntityWaterMob {
 		fromBucket = true;
 		// Age is clamped to 0-24000, the same range used for growth and loading.
 		this.age = Math.max(0, Math.min(24000, age));
+	}
+
+	/** In water by the block at its middle: the host's flag misses a box this low at about half of all heights. */
+	@Override
+	public boolean func_70090_H() {
+		return field_70170_p.func_147439_a(MathHelper.func_76128_c(field_70165_t), MathHelper.func_76128_c(field_70163_u + field_70131_O * 0.5D), MathHelper.func_76128_c(field_70161_v)).func_149688_o() == Material.field_151586_h;
 	}
 
 	@Override

@@ -356,4 +356,20 @@ public class AquaticMobTest {
 		assertEquals(1, drowned.size());
 		assertEquals(zombie.func_110124_au(), drowned.get(0).func_110124_au());
 	}
+
+	@Test
+	public void codOnTheFloorOfDeepWaterSwimsAndATadpoleAgesAtAnyHeight() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		pool(world, 30450, 30000);
+		// At whole heights the host's in-water flag misses boxes this low: the cod would flop up.
+		EntityCod cod = spawn(world, new EntityCod(world), 30450.5D, 101.0D, 30000.5D);
+		EntityTadpole tadpole = spawn(world, new EntityTadpole(world), 30452.5D, 102.0D, 30000.5D);
+		server.tick(3);
+		assertTrue(cod.field_70163_u < 101.2D);
+		server.tick(57);
+		NBTTagCompound tag = new NBTTagCompound();
+		tadpole.func_70014_b(tag);
+		assertEquals(60, tag.func_74762_e("Age"));
+	}
 }

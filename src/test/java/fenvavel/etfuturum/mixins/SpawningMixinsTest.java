@@ -17,6 +17,7 @@ import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.entities.EntityAxolotl;
+import fenvavel.etfuturum.entities.EntityGlowSquid;
 import fenvavel.etfuturum.entities.EntityStrider;
 import fenvavel.etfuturum.world.MobChestIndex;
 import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
@@ -82,6 +83,16 @@ public class SpawningMixinsTest {
 		} finally {
 			clear(world, spawned);
 		}
+	}
+
+	@Test
+	public void naturalSpawnerPlacesGlowSquidInDarkDeepWater() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		tank(world, X + 48, Z + 600, 2, 27, Blocks.field_150355_j);
+		List<Entity> spawned = spawnRun(server, world, X, Z + 600, 600, () -> count(world, EntityGlowSquid.class) > 0);
+		clear(world, spawned);
+		assertTrue(spawned.stream().anyMatch(EntityGlowSquid.class::isInstance));
 	}
 
 	@Test
