@@ -79,7 +79,7 @@ public class MobBlocksTest {
 		assertTrue(ominous);
 		assertTrue(player.getEntityData().func_74762_e("EFRTrialOmen") > 0);
 		assertEquals(6, killed.size());
-		assertFalse(rewards.isEmpty());
+		assertSame(ModItems.OMINOUS_TRIAL_KEY.get(), rewards.get(0).func_92059_d().func_77973_b());
 		player.func_70106_y();
 	}
 

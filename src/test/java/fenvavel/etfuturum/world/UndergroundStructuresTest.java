@@ -5,9 +5,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.ModBlocks;
+import fenvavel.etfuturum.ModItems;
+import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.configuration.FeatureRegistry;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
@@ -18,8 +21,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.gen.structure.MapGenStructureData;
@@ -59,11 +66,11 @@ public class UndergroundStructuresTest {
 				assertArrayEquals(new int[] { cx, cz, city ? 1 : 0 }, cell);
 				StructureWorlds.populate(world, point.field_71574_a - 12, point.field_71573_c - 12, point.field_71574_a + 12, point.field_71573_c + 12);
 				int x0 = point.field_71574_a - 8, z0 = point.field_71573_c - 8, x1 = point.field_71574_a + 8, z1 = point.field_71573_c + 8;
-				// The hub's 25 cells and its 12 caps.
-				assertEquals(37, StructureWorlds.count(world, ModBlocks.STONE.get(), 6, x0, 8, z0, x1, 8, z1));
+				// The hub's 25 cells but the spawner's and its 12 caps.
+				assertEquals(36, StructureWorlds.count(world, ModBlocks.STONE.get(), 6, x0, 8, z0, x1, 8, z1));
 				assertTrue(StructureWorlds.count(world, (city ? ModBlocks.DEEPSLATE : ModBlocks.TUFF).get(), -1, x0, 6, z0, x1, 12, z1) > 20);
 				for (ModBlocks block : new ModBlocks[] { ModBlocks.DECORATED_POT, ModBlocks.TRIAL_SPAWNER, ModBlocks.VAULT })
-					assertEquals(block.name(), 1, StructureWorlds.count(world, block.get(), -1, x0, 9, z0, x1, 9, z1));
+					assertEquals(block.name(), 1, StructureWorlds.count(world, block.get(), -1, x0, 8, z0, x1, 9, z1));
 				IInventory chest = StructureWorlds.filledInventory(world, x0, 9, z0, x1, 9, z1);
 				assertNotNull(chest);
 				assertTrue(StructureWorlds.holds(chest, "stick"));
@@ -80,6 +87,44 @@ public class UndergroundStructuresTest {
 		} finally {
 			tuff.set(false);
 		}
+	}
+
+	/** The hub's trial spawner, set in its floor under a room two blocks high, runs its wave for a player and ejects a trial key. */
+	@Test
+	public void trialChamberHubSpawnerRunsItsWaveAndEjectsATrialKey() {
+		WorldServer world = StructureWorlds.overworld();
+		Property tuff = tuff();
+		tuff.set(true);
+		ChunkCoordinates point = null;
+		try {
+			for (int shift = 0; point == null && shift < 64; shift++)
+				point = UndergroundStructures.nearest(world, REGION + shift * 2400, REGION, false);
+			StructureWorlds.populate(world, point.field_71574_a - 12, point.field_71573_c - 12, point.field_71574_a + 12, point.field_71573_c + 12);
+		} finally {
+			tuff.set(false);
+		}
+		int x = point.field_71574_a - 8, z = point.field_71573_c - 8;
+		for (int i = 0; i < 17 * 17 && world.func_147439_a(x, 8, z) != ModBlocks.TRIAL_SPAWNER.get(); i++) {
+			x = point.field_71574_a - 8 + i % 17;
+			z = point.field_71573_c - 8 + i / 17;
+		}
+		EntityPlayerMP player = new EntityPlayerMP(world, "trialChallenger");
+		player.func_70107_b(x + 0.5, 9, z + 0.5);
+		world.func_72838_d(player);
+		AxisAlignedBB room = AxisAlignedBB.func_72330_a(x - 8, 8, z - 8, x + 8, 12, z + 8);
+		int killed = 0;
+		List<EntityItem> rewards = Collections.emptyList();
+		for (int step = 0; step < 150 && rewards.isEmpty(); step++) {
+			TestServer.get().tick(20);
+			for (Object zombie : world.func_72872_a(EntityZombie.class, room)) {
+				killed++;
+				((EntityZombie) zombie).func_70106_y();
+			}
+			rewards = world.func_72872_a(EntityItem.class, room);
+		}
+		world.func_72900_e(player);
+		assertEquals(6, killed);
+		assertSame(ModItems.TRIAL_KEY.get(), rewards.get(0).func_92059_d().func_77973_b());
 	}
 
 	/** The space of a structure yet to be built refuses ore veins; veins above it or beside it are let be. */
