@@ -16,11 +16,15 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import fenvavel.etfuturum.ModBlocks;
 import fenvavel.etfuturum.ModItems;
+import fenvavel.etfuturum.items.ItemPotterySherd;
 import fenvavel.etfuturum.tileentities.TileEntityBrushable;
 import fenvavel.etfuturum.tileentities.TileEntityDecoratedPot;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -67,6 +71,29 @@ public class ArchaeologyAndVaultTest {
 		List<ItemStack> dropped = pickUp(world, x, Y, z);
 		assertEquals(1, dropped.size());
 		assertSame(revealed.func_77973_b(), dropped.get(0).func_77973_b());
+	}
+
+	@Test
+	public void eachArchaeologySiteGivesItsPotterySherds() {
+		WorldServer world = world();
+		String[][] sites = {{"desert_pyramid", "archer", "miner", "prize", "skull"}, {"desert_well", "arms_up", "brewer"},
+			{"ocean_ruin_cold", "blade", "explorer", "mourner", "plenty"}, {"ocean_ruin_warm", "angler", "shelter", "snort"},
+			{"trail_ruins_common", "burn", "danger", "friend", "heart", "heartbreak", "howl", "sheaf"}};
+		for (int site = 0; site < sites.length; site++) {
+			Set<String> found = new TreeSet<>();
+			for (int roll = 0; roll < 40; roll++) {
+				int x = X + 1000 + roll, z = Z + 100 + 2 * site;
+				world.func_147465_d(x, Y - 1, z, Blocks.field_150348_b, 0, 3);
+				world.func_147465_d(x, Y, z, ModBlocks.SUSPICIOUS_SAND.get(), 0, 3);
+				TileEntityBrushable tile = (TileEntityBrushable) world.func_147438_o(x, Y, z);
+				// Spread seeds: a new Random's first small pick barely changes between neighbouring seeds.
+				tile.configure("minecraft:archaeology/" + sites[site][0], roll * 0x9E3779B97F4A7C15L);
+				tile.brush(1);
+				if (tile.revealedItem().func_77973_b() instanceof ItemPotterySherd)
+					found.add(((ItemPotterySherd) tile.revealedItem().func_77973_b()).pattern);
+			}
+			assertEquals(new TreeSet<>(Arrays.asList(sites[site]).subList(1, sites[site].length)), found);
+		}
 	}
 
 	@Test
