@@ -19,6 +19,7 @@ import net.minecraft.entity.boss.EntityDragon;
 import net.minecraft.init.Blocks;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
+import net.minecraft.world.chunk.Chunk;
 
 import org.junit.Test;
 
@@ -85,6 +86,14 @@ public class EndTest {
 		for (int i = 0; i < 25; i++)
 			deadDragon(end);
 		assertEquals(20, gateways(end).size());
+	}
+
+	/** Past 1024 blocks from the origin the mod's End lays its outer islands: end stone up to y 64. */
+	@Test
+	public void outerIslandsRiseToSixtyFour() {
+		Chunk chunk = TestServer.get().func_71218_a(1).func_72964_e(4375, 4375);
+		assertSame(Blocks.field_150377_bs, chunk.func_150810_a(5, 64, 5));
+		assertSame(Blocks.field_150350_a, chunk.func_150810_a(5, 65, 5));
 	}
 
 	@Test

@@ -1,10 +1,14 @@
 // Stand-in for LaunchWrapper's class loader (Minecraft 1.7.10): defines the game's and the mods' classes itself, each
-// passed through the mixin transformer. At its first game class it boots the served mixin library with the mixin
-// configurations of the coremods named by -Dfml.coreMods.load, as FML's coremod loading does. Used as the JVM's system
-// class loader (-Djava.system.class.loader) or made by MinecraftServer.main to relaunch the server inside it.
+// passed through the mixin transformer. At its first game class it boots the served mixin library, loads the coremods
+// named by -Dfml.coreMods.load as FML does (each an IFMLLoadingPlugin; FML leaves cpw.mods.fml.relauncher to the
+// parent) and, as the early mixin loader does, adds the mixin configuration of each that is an IEarlyMixinLoader. Used
+// as the JVM's system class loader (-Djava.system.class.loader) or made by MinecraftServer.main to relaunch the server
+// inside it.
 package net.minecraft.launchwrapper;
 
 import com.gtnewhorizon.gtnhmixins.IEarlyMixinLoader;
+
+import cpw.mods.fml.relauncher.IFMLLoadingPlugin;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -18,7 +22,7 @@ import java.lang.reflect.Method;
 public class LaunchClassLoader extends ClassLoader {
     private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.", "org.objectweb.",
         "org.junit.", "junit.", "org.hamcrest.", "org.apache.", "com.google.", "io.netty.", "org.lwjgl.", "net.minecraft.launchwrapper.",
-        "com.gtnewhorizon.gtnhmixins."};
+        "com.gtnewhorizon.gtnhmixins.", "cpw.mods.fml.relauncher."};
 
     static {
         registerAsParallelCapable();
@@ -76,8 +80,11 @@ public class LaunchClassLoader extends ClassLoader {
         MixinBootstrap.init();
         try {
             for (String coreMod : System.getProperty("fml.coreMods.load", "").split(",")) {
-                if (!coreMod.isBlank())
-                    Mixins.addConfiguration(((IEarlyMixinLoader) loadClass(coreMod.trim()).getDeclaredConstructor().newInstance()).getMixinConfig());
+                if (coreMod.isBlank())
+                    continue;
+                IFMLLoadingPlugin plugin = (IFMLLoadingPlugin) loadClass(coreMod.trim()).getDeclaredConstructor().newInstance();
+                if (plugin instanceof IEarlyMixinLoader loader)
+                    Mixins.addConfiguration(loader.getMixinConfig());
             }
             Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             gotoPhase.setAccessible(true);

@@ -3,13 +3,12 @@ package fenvavel.etfuturum.world.end.dimension;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.world.World;
-import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.gen.ChunkProviderEnd;
 
 /**
- * Generates the End for WorldProviderEFREnd: end stone up to y 48 within 1024 blocks of the
- * origin, and up to y 64 on the outer islands past that.
+ * Generates the End for WorldProviderEFREnd: the host's End within 1024 blocks of the origin (flat end
+ * stone up to y 48 on the stand-in), and end stone up to y 64 on the outer islands past that.
  */
 public class ChunkProviderEFREnd extends ChunkProviderEnd {
 
@@ -25,7 +24,12 @@ public class ChunkProviderEFREnd extends ChunkProviderEnd {
     }
 
     @Override
-    protected void fillColumn(Chunk chunk, int x, int z, BiomeGenBase biome) {
-        fill(chunk, x, z, Blocks.field_150377_bs, surfaceHeight(chunk.field_76635_g * 16 + x, chunk.field_76647_h * 16 + z));
+    public Chunk func_73154_d(int chunkX, int chunkZ) {
+        Chunk chunk = super.func_73154_d(chunkX, chunkZ);
+        for (int x = 0; x < 16; x++)
+            for (int z = 0; z < 16; z++)
+                for (int y = 0, top = surfaceHeight(chunkX * 16 + x, chunkZ * 16 + z); top > 48 && y <= top; y++)
+                    chunk.func_150807_a(x, y, z, Blocks.field_150377_bs, 0);
+        return chunk;
     }
 }

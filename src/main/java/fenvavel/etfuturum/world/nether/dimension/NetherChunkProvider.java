@@ -12,14 +12,16 @@ import net.minecraft.world.gen.ChunkProviderHell;
 
 /**
  * Finds bastion starts while making each chunk and builds the parts that meet a chunk when it is
- * populated.
+ * populated, after the host's own population.
  */
 public class NetherChunkProvider extends ChunkProviderHell {
 
     private final MapGenBastion bastion = new MapGenBastion();
+    private final World world;
 
     public NetherChunkProvider(World world, long seed) {
         super(world, seed);
+        this.world = world;
     }
 
     @Override
@@ -31,6 +33,7 @@ public class NetherChunkProvider extends ChunkProviderHell {
 
     @Override
     public void func_73153_a(IChunkProvider provider, int chunkX, int chunkZ) {
+        super.func_73153_a(provider, chunkX, chunkZ);
         Random random = new Random(world.func_72905_C() ^ (chunkX * 341873128712L + chunkZ * 132897987541L));
         bastion.func_75051_a(world, random, chunkX, chunkZ);
     }

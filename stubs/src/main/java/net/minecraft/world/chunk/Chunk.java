@@ -48,6 +48,14 @@ public class Chunk {
         metadata[index(x, y, z)] = (byte) meta;
     }
 
+    /** Stores the block and metadata; false when the spot already holds them. */
+    public boolean func_150807_a(int x, int y, int z, Block block, int meta) {
+        if (func_150810_a(x, y, z) == block && func_76628_c(x, y, z) == meta)
+            return false;
+        setBlockAndMeta(x, y, z, block, meta);
+        return true;
+    }
+
     public boolean func_76589_b(int x, int y, int z, int meta) {
         metadata[index(x, y, z)] = (byte) meta;
         return true;

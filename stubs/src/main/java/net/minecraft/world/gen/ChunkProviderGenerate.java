@@ -18,7 +18,7 @@ import net.minecraftforge.event.terraingen.TerrainGen;
 import java.util.Random;
 
 public class ChunkProviderGenerate implements IChunkProvider {
-    protected final World world;
+    private final World world;
     private MapGenMineshaft field_73223_w;
     private final Block[] terrainBlocks = new Block[65536];
     private final byte[] terrainMetadata = new byte[65536];
@@ -50,7 +50,7 @@ public class ChunkProviderGenerate implements IChunkProvider {
      * Lays the column's stone and water in the chunk arrays (y innermost inside (z * 16 + x) columns), lets the biome
      * lay its surface there through its terrain method, and copies the column into the chunk.
      */
-    protected void fillColumn(Chunk chunk, int x, int z, BiomeGenBase biome) {
+    private void fillColumn(Chunk chunk, int x, int z, BiomeGenBase biome) {
         boolean ocean = biome.field_76791_y != null && biome.field_76791_y.contains("Ocean");
         int floor = ocean ? 45 : 62;
         int column = (z * 16 + x) * 256;
@@ -72,11 +72,6 @@ public class ChunkProviderGenerate implements IChunkProvider {
             for (int z = 0; z < 16; z++)
                 for (int y = 0; y < 256; y++)
                     blocks[(x * 16 + z) * 256 + y] = chunk.func_150810_a(x, y, z);
-    }
-
-    protected static void fill(Chunk chunk, int x, int z, Block block, int top) {
-        for (int y = 0; y <= top; y++)
-            chunk.setBlockAndMeta(x, y, z, y == 0 ? Blocks.field_150357_h : block, 0);
     }
 
     /** Builds the mineshaft parts meeting the chunk, tries eight dungeons, then decorates it with the biome at its far corner. */

@@ -1,18 +1,33 @@
-// Stand-in for Minecraft 1.7.10: the Nether's chunk generator, flat netherrack.
+// Stand-in for Minecraft 1.7.10: the Nether's chunk generator, flat netherrack. Its population builds nothing: the
+// host's fortresses, fire, glowstone and quartz are vanilla gameplay.
 package net.minecraft.world.gen;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.world.World;
-import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
+import net.minecraft.world.chunk.IChunkProvider;
 
-public class ChunkProviderHell extends ChunkProviderGenerate {
+public class ChunkProviderHell implements IChunkProvider {
+    private final World world;
+
     public ChunkProviderHell(World world, long seed) {
-        super(world, seed, false);
+        this.world = world;
     }
 
     @Override
-    protected void fillColumn(Chunk chunk, int x, int z, BiomeGenBase biome) {
-        fill(chunk, x, z, Blocks.field_150424_aL, 31);
+    public Chunk func_73154_d(int chunkX, int chunkZ) {
+        Chunk chunk = new Chunk(world, chunkX, chunkZ);
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                chunk.func_76605_m()[z << 4 | x] = (byte) world.func_72807_a(chunkX * 16 + x, chunkZ * 16 + z).field_76756_M;
+                for (int y = 0; y <= 31; y++)
+                    chunk.setBlockAndMeta(x, y, z, y == 0 ? Blocks.field_150357_h : Blocks.field_150424_aL, 0);
+            }
+        }
+        return chunk;
+    }
+
+    @Override
+    public void func_73153_a(IChunkProvider provider, int chunkX, int chunkZ) {
     }
 }
