@@ -13,23 +13,28 @@ public class LocateStructureCommandTest {
 
 	private static final String USAGE = "/uab_locate <structure> (Tab lists structures)";
 
-	/** Every kind answers in its dimension (the overworld's from the console) with a place or the not-found message. */
+	/**
+	 * Each kind the command predicts names a place in its dimension: a new-terrain candidate from the
+	 * first of a row of far spots that has one near, or one that another test already built (trial
+	 * chambers and bastions aside: the test settings switch off tuff and bastions, and their own tests
+	 * switch them on).
+	 */
 	@Test
 	public void locatesEachKindInItsDimension() {
 		MinecraftServer server = TestServer.get();
-		for (String kind : new String[] { "ancient_city", "trial_chambers", "woodland_mansion", "trail_ruins", "ocean_monument", "shipwreck",
-				"ocean_ruin", "buried_treasure", "pillager_outpost" }) {
-			String chat = server.runCommand("uab_locate " + kind);
-			assertTrue(kind + ": " + chat, chat.startsWith(kind + " at X: ") || chat.startsWith("No " + kind + " found."));
+		String[] kinds = { "ancient_city", "woodland_mansion", "trail_ruins", "ocean_monument", "end_city" };
+		for (int k = 0; k < kinds.length; k++) {
+			String chat = "No";
+			for (int spot = 0; spot < 8 && chat.startsWith("No"); spot++) {
+				String kind = kinds[k];
+				ConsoleSender sender = new ConsoleSender(server.func_71218_a(kind.equals("end_city") ? 1 : 0),
+						200000 + spot * 6400, 64, 200000 + k * 40000);
+				TestServerCommands.run(sender, "uab_locate " + kind);
+				chat = sender.chat.toString();
+			}
+			assertTrue(chat, chat.matches(kinds[k] + " at X: -?\\d+(, Y: \\d+)?, Z: -?\\d+ \\((new-terrain candidate; .*|saved structure\\.)\\s"));
 		}
 		assertTrue(server.runCommand("efr_locate ancient_city").contains("ancient_city"));
-		for (int dimension : new int[] { -1, 1 }) {
-			String kind = dimension == 1 ? "end_city" : "bastion_remnant";
-			ConsoleSender sender = new ConsoleSender(server.func_71218_a(dimension), 60000, 64, 60000);
-			TestServerCommands.run(sender, "uab_locate " + kind);
-			String chat = sender.chat.toString();
-			assertTrue(kind + ": " + chat, chat.startsWith(kind + " at X: ") || chat.startsWith("No " + kind + " found."));
-		}
 	}
 
 	@Test
