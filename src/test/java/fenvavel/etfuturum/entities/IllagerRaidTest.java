@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.TestServer;
-import fenvavel.etfuturum.world.MobAcquisitionWorldgen;
 import fenvavel.etfuturum.world.RaidProgress;
 
 import java.util.List;
@@ -59,14 +58,21 @@ public class IllagerRaidTest {
 		// The omen is spent only because a raid started at the village.
 		assertEquals(0, hero.getEntityData().func_74762_e("EFRBadOmen"));
 
+		// The raid is loaded back without its 300-check opening wait.
 		RaidProgress raids = RaidProgress.get(world);
+		NBTTagCompound saved = new NBTTagCompound();
+		raids.func_76187_b(saved);
+		for (int i = 0; i < saved.func_150295_c("Raids", 10).func_74745_c(); i++)
+			saved.func_150295_c("Raids", 10).func_150305_b(i).func_74768_a("Delay", 0);
+		raids.func_76184_a(saved);
 		int experience = hero.field_71067_cb;
 		int[] sizes = new int[5];
 		boolean ravager = false, evoker = false;
 		for (int wave = 0; wave < 5; wave++) {
 			List<EntityIllager> mobs = raiders(world, 40000, 40000);
-			for (int check = 0; mobs.isEmpty() && check < 400; check++) {
-				raids.tick(world);
+			// The raid checks its waves once a second of world ticks.
+			for (int check = 0; mobs.isEmpty() && check < 40; check++) {
+				server.tick(20);
 				mobs = raiders(world, 40000, 40000);
 			}
 			sizes[wave] = mobs.size();
@@ -79,12 +85,12 @@ public class IllagerRaidTest {
 		// Wave n brings 4 + n illagers; ravagers join from the third wave and evokers from the fourth.
 		assertEquals("[4, 5, 6, 7, 8]", java.util.Arrays.toString(sizes));
 		assertTrue(ravager && evoker);
-		raids.tick(world);
-		assertEquals(48000, hero.getEntityData().func_74762_e("EFRHeroOfVillage"));
+		server.tick(20);
+		// Given at the raid's check; the player's own pass may already have counted it down once.
+		assertEquals(48000, hero.getEntityData().func_74762_e("EFRHeroOfVillage"), 20);
 		assertEquals(experience + 100, hero.field_71067_cb);
 		// The raid is over: no new wave comes.
-		for (int check = 0; check < 40; check++)
-			raids.tick(world);
+		server.tick(400);
 		assertTrue(raiders(world, 40000, 40000).isEmpty());
 	}
 
@@ -260,8 +266,11 @@ public class IllagerRaidTest {
 		total.setAccessible(true);
 		total.setLong(world, total.getLong(world) + 5 * 24000L);
 		AxisAlignedBB area = AxisAlignedBB.func_72330_a(43940, 140, 39940, 44060, 170, 40060);
-		for (int call = 0; call < 200 && (world.func_72872_a(EntityPillager.class, area).isEmpty() || world.func_72872_a(EntityWanderingTrader.class, area).isEmpty()); call++)
-			MobAcquisitionWorldgen.playerSpawns(player);
+		// The player's tick draws them every 12000 ticks of its age: each try ages it to the next draw.
+		for (int call = 0; call < 200 && (world.func_72872_a(EntityPillager.class, area).isEmpty() || world.func_72872_a(EntityWanderingTrader.class, area).isEmpty()); call++) {
+			player.field_70173_aa = 11999;
+			server.tick(1);
+		}
 		List<EntityPillager> patrol = world.func_72872_a(EntityPillager.class, area);
 		assertEquals(3 + world.field_73013_u.func_151525_a(), patrol.size());
 		assertEquals(1, patrol.stream().filter(EntityIllager::isCaptain).count());
