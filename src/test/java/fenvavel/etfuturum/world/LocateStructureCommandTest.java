@@ -32,7 +32,7 @@ public class LocateStructureCommandTest {
 				TestServerCommands.run(sender, "uab_locate " + kind);
 				chat = sender.chat.toString();
 			}
-			assertTrue(chat, chat.matches(kinds[k] + " at X: -?\\d+(, Y: \\d+)?, Z: -?\\d+ \\((new-terrain candidate; .*|saved structure\\.)\\s"));
+			assertTrue(chat, chat.matches(kinds[k] + " at X: -?\\d+(, Y: \\d+)?, Z: -?\\d+ \\((new-terrain candidate; .*|saved structure)\\)\\.\\s"));
 		}
 		assertTrue(server.runCommand("efr_locate ancient_city").contains("ancient_city"));
 	}
