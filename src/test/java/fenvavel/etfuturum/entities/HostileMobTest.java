@@ -133,6 +133,7 @@ public class HostileMobTest {
 		// Normal difficulty: 140 ticks a difficulty level.
 		assertEquals(280, victim.func_70660_b(Potion.field_76438_s).func_76459_b());
 		victim.func_70106_y();
+		husk.func_70062_b(0, new ItemStack(Items.field_151040_l));
 
 		for (int y = 121; y <= 123; y++)
 			world.func_147449_b(42300, y, 40000, Blocks.field_150355_j);
@@ -146,6 +147,8 @@ public class HostileMobTest {
 		List<EntityZombie> zombies = world.func_72872_a(EntityZombie.class, around(42300, 40000));
 		assertEquals(1, zombies.size());
 		assertSame(EntityZombie.class, zombies.get(0).getClass());
+		// The zombie takes the husk's sword over through the saved tag.
+		assertSame(Items.field_151040_l, zombies.get(0).func_70694_bm().func_77973_b());
 	}
 
 	@Test

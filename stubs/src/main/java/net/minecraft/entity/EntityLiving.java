@@ -8,6 +8,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.pathfinding.PathNavigate;
 import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 
 public abstract class EntityLiving extends EntityLivingBase {
     public EntityLiving(World world) {
@@ -142,6 +143,14 @@ public abstract class EntityLiving extends EntityLivingBase {
         super.func_70014_b(tag);
         tag.func_74778_a("CustomName", func_94057_bL());
         tag.func_74757_a("PersistenceRequired", func_104002_bU());
+        NBTTagList equipment = new NBTTagList();
+        for (int slot = 0; slot < 5; slot++) {
+            NBTTagCompound stack = new NBTTagCompound();
+            if (func_71124_b(slot) != null)
+                func_71124_b(slot).func_77955_b(stack);
+            equipment.func_74742_a(stack);
+        }
+        tag.func_74782_a("Equipment", equipment);
     }
 
     @Override
@@ -151,6 +160,11 @@ public abstract class EntityLiving extends EntityLivingBase {
             func_94058_c(tag.func_74779_i("CustomName"));
         if (tag.func_74767_n("PersistenceRequired"))
             func_110163_bv();
+        if (tag.func_150297_b("Equipment", 9)) {
+            NBTTagList equipment = tag.func_150295_c("Equipment", 10);
+            for (int slot = 0; slot < 5; slot++)
+                func_70062_b(slot, ItemStack.func_77949_a(equipment.func_150305_b(slot)));
+        }
     }
 
     /** Each equipment slot drops its stack by its drop chance (a player kill or a chance above 1). */
