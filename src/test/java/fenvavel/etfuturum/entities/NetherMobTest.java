@@ -29,9 +29,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.world.BlockEvent;
 
 import org.junit.Test;
 
@@ -208,7 +205,7 @@ public class NetherMobTest {
 		EntityPiglin piglin = piglin(nether, 30020.5D, 101.0D, 30000.5D);
 		EntityPlayerMP miner = player(nether, "gold_miner", 30023.5D, 101.0D, 30000.5D, null);
 		nether.func_147449_b(30024, 101, 30000, Blocks.field_150352_o);
-		MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(30024, 101, 30000, nether, Blocks.field_150352_o, 0, miner));
+		assertTrue(miner.field_71134_c.func_73084_b(30024, 101, 30000));
 		assertSame(miner, piglin.func_70638_az());
 		// Angry piglins take no gold.
 		miner.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151043_k));
@@ -218,10 +215,10 @@ public class NetherMobTest {
 		nether.func_147449_b(30021, 101, 30062, Blocks.field_150486_ae);
 		EntityPlayerMP sneaking = player(nether, "chest_sneaker", 30022.5D, 101.0D, 30062.5D, null);
 		sneaking.func_70095_a(true);
-		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(sneaking, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, 30021, 101, 30062, 1, nether));
+		sneaking.field_71134_c.func_73078_a(sneaking, nether, null, 30021, 101, 30062, 1, 0, 0, 0);
 		assertNull(calm.func_70638_az());
 		EntityPlayerMP opener = player(nether, "chest_opener", 30022.5D, 101.0D, 30061.5D, null);
-		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(opener, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, 30021, 101, 30062, 1, nether));
+		opener.field_71134_c.func_73078_a(opener, nether, null, 30021, 101, 30062, 1, 0, 0, 0);
 		assertSame(opener, calm.func_70638_az());
 	}
 

@@ -6,6 +6,9 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.world.BlockEvent;
 
 public class ItemInWorldManager {
     public World field_73092_a;
@@ -27,10 +30,13 @@ public class ItemInWorldManager {
     }
 
     /**
-     * A right click on a block's face: the block's onBlockActivated unless the player sneaks with
-     * an item, then the held item's onItemUse; an emptied stack leaves the slot empty.
+     * A right click on a block's face: Forge's interact event first (cancelling stops it), then the
+     * block's onBlockActivated unless the player sneaks with an item, then the held item's onItemUse;
+     * an emptied stack leaves the slot empty.
      */
     public boolean func_73078_a(EntityPlayer player, World world, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, x, y, z, side, world)))
+            return false;
         if ((!player.func_70093_af() || player.func_70694_bm() == null) && world.func_147439_a(x, y, z).func_149727_a(world, x, y, z, player, side, hitX, hitY, hitZ))
             return true;
         if (stack == null)
@@ -42,12 +48,15 @@ public class ItemInWorldManager {
     }
 
     /**
-     * A player breaks the block: onBlockHarvested, removedByPlayer, onBlockDestroyedByPlayer, then
-     * (not in creative, when the block can be harvested) harvestBlock with the block's first metadata.
+     * A player breaks the block: Forge's break event first (cancelling stops it), then
+     * onBlockHarvested, removedByPlayer, onBlockDestroyedByPlayer, then (not in creative, when the
+     * block can be harvested) harvestBlock with the block's first metadata.
      */
     public boolean func_73084_b(int x, int y, int z) {
         Block block = field_73092_a.func_147439_a(x, y, z);
         int meta = field_73092_a.func_72805_g(x, y, z);
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(x, y, z, field_73092_a, block, meta, field_73090_b)))
+            return false;
         boolean creative = field_73090_b.field_71075_bZ.field_75098_d;
         boolean canHarvest = !creative && block.canHarvestBlock(field_73090_b, meta);
         block.func_149681_a(field_73092_a, x, y, z, meta, field_73090_b);
