@@ -50,6 +50,6 @@ public class EntityArmourStand extends EntityLivingBase {
 			return;
 		}
 		equipment[slot] = held;
-		player.func_70062_b(0, worn);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, worn);
 	}
 }

@@ -86,7 +86,7 @@ public class EnchantmentsTest {
 		player.func_70107_b(20000.5, 71, 20000.5);
 		ItemStack boots = new ItemStack(Items.field_151122_aG);
 		boots.func_77966_a(ModEnchantments.soulSpeed, 3);
-		player.func_70062_b(1, boots);
+		player.field_71071_by.field_70460_b[0] = boots;
 		world.func_72838_d(player);
 		// It lands on the second tick; the boost comes on the next.
 		server.tick(3);

@@ -131,7 +131,7 @@ public class NetworkTest {
 		EntityPlayerMP player = handler.field_147369_b;
 		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
 		ItemStack helmet = ModItems.TURTLE_HELMET.newItemStack();
-		player.func_70062_b(0, helmet);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, helmet);
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);
 		assertSame(helmet, stand.func_71124_b(4));
 		assertNull(player.func_70694_bm());
@@ -150,7 +150,7 @@ public class NetworkTest {
 		EntityArmourStand near = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
 		EntityArmourStand far = spawn(new EntityArmourStand(player.field_70170_p), X + 6, Y, Z);
 		ItemStack helmet = ModItems.TURTLE_HELMET.newItemStack();
-		player.func_70062_b(0, helmet);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, helmet);
 		int id = player.func_145782_y();
 		send(new ArmourStandInteractMessage(0, id, far.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);
 		send(new ArmourStandInteractMessage(0, id, near.func_145782_y(), Vec3.func_72443_a(0.6, 1.8, 0)), handler);
@@ -169,7 +169,7 @@ public class NetworkTest {
 		IElytraPlayer flight = (IElytraPlayer) player;
 		NetHandlerPlayServer handler = connect(player);
 		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
-		player.func_70062_b(3, elytra);
+		player.field_71071_by.field_70460_b[2] = elytra;
 		player.field_70181_x = -0.5D;
 		send(new StartElytraFlyingMessage(), handler);
 		assertTrue(flight.etfu$isElytraFlying());
@@ -183,7 +183,7 @@ public class NetworkTest {
 		send(new StartElytraFlyingMessage(), handler);
 		assertFalse(flight.etfu$isElytraFlying());
 		player.field_70122_E = false;
-		player.func_70062_b(3, ModItems.TURTLE_HELMET.newItemStack());
+		player.field_71071_by.field_70460_b[2] = ModItems.TURTLE_HELMET.newItemStack();
 		send(new StartElytraFlyingMessage(), handler);
 		assertFalse(flight.etfu$isElytraFlying());
 	}

@@ -102,13 +102,16 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return field_71071_by.func_70448_g();
     }
 
-    /** Slot 0 is the selected hotbar slot; the others are the armour. */
+    /** Slot 0 is the selected hotbar stack; 1 to 4 are the armour, boots to helmet. */
+    @Override
+    public ItemStack func_71124_b(int slot) {
+        return slot == 0 ? field_71071_by.func_70448_g() : field_71071_by.field_70460_b[slot - 1];
+    }
+
+    /** As the host's player writes it: the slot indexes the armour itself (0 the boots, 3 the helmet), unlike func_71124_b. */
     @Override
     public void func_70062_b(int slot, ItemStack stack) {
-        if (slot == 0)
-            field_71071_by.func_70299_a(field_71071_by.field_70461_c, stack);
-        else
-            super.func_70062_b(slot, stack);
+        field_71071_by.field_70460_b[slot] = stack;
     }
 
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
