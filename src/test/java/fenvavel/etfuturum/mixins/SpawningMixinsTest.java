@@ -17,6 +17,7 @@ import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.configuration.ContentAvailability;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.entities.EntityAxolotl;
+import fenvavel.etfuturum.entities.EntityParched;
 import fenvavel.etfuturum.entities.EntityStrider;
 import fenvavel.etfuturum.world.MobChestIndex;
 import fenvavel.etfuturum.world.structure.underground.UndergroundStructures;
@@ -85,6 +86,32 @@ public class SpawningMixinsTest {
 	}
 
 	@Test
+	public void naturalSpawnerStopsMonstersAtTheirCap() {
+		MinecraftServer server = TestServer.get();
+		WorldServer world = server.func_71218_a(0);
+		int x = X, z = Z + 3000;
+		while (world.func_72807_a(x, z) != BiomeGenBase.field_76769_d)
+			x += 64;
+		// 80 loaded monsters are over the cap of 70 per 256 of the 17 by 17 chunks around the player.
+		List<Entity> zombies = new ArrayList<>();
+		for (int i = 0; i < 80; i++) {
+			EntityZombie zombie = new EntityZombie(world);
+			zombie.func_70107_b(x + 0.5D, world.func_72976_f(x, z), z + 0.5D);
+			world.func_72838_d(zombie);
+			zombies.add(zombie);
+		}
+		List<Entity> spawned = spawnRun(server, world, x, z, 100, () -> false);
+		clear(world, zombies);
+		clear(world, spawned);
+		assertFalse(spawned.stream().anyMatch(entity -> entity instanceof EntityParched));
+		// Without them the desert's parched spawn again.
+		int parched = count(world, EntityParched.class);
+		spawned = spawnRun(server, world, x, z, 1000, () -> count(world, EntityParched.class) > parched);
+		clear(world, spawned);
+		assertTrue(spawned.stream().anyMatch(entity -> entity instanceof EntityParched));
+	}
+
+	@Test
 	public void naturalSpawnsAreRefusedInsideAnAncientCity() {
 		MinecraftServer server = TestServer.get();
 		WorldServer world = server.func_71218_a(0);
@@ -141,6 +168,13 @@ public class SpawningMixinsTest {
 	/** Records the final answers to the spawn checks made inside an ancient city. */
 	public static class CitySpawnChecks {
 		final List<Event.Result> results = new ArrayList<>();
+
+		/** Turns away the spawns outside the city, so the monsters made there never fill the cap. */
+		@SubscribeEvent
+		public void elsewhere(LivingSpawnEvent.CheckSpawn event) {
+			if (!UndergroundStructures.containsCity(event.world, MathHelper.func_76128_c(event.x), MathHelper.func_76128_c(event.y), MathHelper.func_76128_c(event.z)))
+				event.setResult(Event.Result.DENY);
+		}
 
 		@SubscribeEvent(priority = EventPriority.LOWEST)
 		public void check(LivingSpawnEvent.CheckSpawn event) {

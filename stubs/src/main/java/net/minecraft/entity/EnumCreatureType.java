@@ -3,6 +3,10 @@
 package net.minecraft.entity;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.entity.monster.IMob;
+import net.minecraft.entity.passive.EntityAmbientCreature;
+import net.minecraft.entity.passive.EntityAnimal;
+import net.minecraft.entity.passive.EntityWaterMob;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +14,10 @@ import java.util.List;
 public final class EnumCreatureType {
     private static final List<EnumCreatureType> VALUES = new ArrayList<>();
 
-    public static final EnumCreatureType monster = new EnumCreatureType("monster", null, 70, Material.field_151579_a, false, false);
-    public static final EnumCreatureType creature = new EnumCreatureType("creature", null, 10, Material.field_151579_a, true, true);
-    public static final EnumCreatureType ambient = new EnumCreatureType("ambient", null, 15, Material.field_151579_a, true, false);
-    public static final EnumCreatureType waterCreature = new EnumCreatureType("waterCreature", null, 5, Material.field_151586_h, true, false);
+    public static final EnumCreatureType monster = new EnumCreatureType("monster", IMob.class, 70, Material.field_151579_a, false, false);
+    public static final EnumCreatureType creature = new EnumCreatureType("creature", EntityAnimal.class, 10, Material.field_151579_a, true, true);
+    public static final EnumCreatureType ambient = new EnumCreatureType("ambient", EntityAmbientCreature.class, 15, Material.field_151579_a, true, false);
+    public static final EnumCreatureType waterCreature = new EnumCreatureType("waterCreature", EntityWaterMob.class, 5, Material.field_151586_h, true, false);
 
     private final String name;
     private final Class<?> creatureClass;
