@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import fenvavel.etfuturum.ModEnchantments;
 import fenvavel.etfuturum.ModItems;
 import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.configuration.configs.ConfigEnchantsPotions;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.enchantment.Enchantment;
@@ -65,16 +72,21 @@ public class EnchantmentsTest {
 	}
 
 	@Test
-	public void anIdAlreadyTakenIsRefused() {
-		TestServer.get();
-		Enchantment mending = ModEnchantments.mending;
-		try {
-			ModEnchantments.register();
-			fail("an enchantment was registered over another");
-		} catch (IllegalArgumentException expected) {
-			assertTrue(expected.getMessage(), expected.getMessage().contains("mending ID " + ConfigEnchantsPotions.mendingID + " is already occupied"));
-		}
-		assertSame(mending, ModEnchantments.mending);
+	public void anIdAlreadyTakenIsRefused() throws IOException, InterruptedException {
+		// A server of its own whose settings put mending on sharpness's id stops in its start.
+		File gameDir = new File("target/enchantment-clash-run").getAbsoluteFile();
+		File config = new File(gameDir, "config/etfuturum.cfg");
+		config.getParentFile().mkdirs();
+		Files.write(config.toPath(), "update_1_9 {\n    I:mendingID=16\n}\n".getBytes(StandardCharsets.UTF_8));
+		List<String> command = new ArrayList<>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+		command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), MinecraftServer.class.getName(), "--gameDir", gameDir.getPath()));
+		// It runs in its game folder, as a server does.
+		Process server = new ProcessBuilder(command).directory(gameDir).redirectErrorStream(true).start();
+		server.getOutputStream().close();
+		String output = new String(server.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(output, server.waitFor() != 0 && output.contains("mending ID 16 is already occupied"));
 	}
 
 	@Test

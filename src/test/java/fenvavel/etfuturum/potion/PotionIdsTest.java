@@ -37,6 +37,8 @@ public class PotionIdsTest {
 		TestServer.get();
 		Properties kept = load(FILE);
 		int darkness = ModPotions.darkness.field_76415_H;
+		// The host's own effects hold 1 to 23.
+		assertTrue(darkness > 23);
 		assertSame(ModPotions.darkness, Potion.field_76425_a[darkness]);
 		assertEquals(Integer.toString(darkness), kept.getProperty("etfuturum:darkness"));
 		assertEquals(Integer.toString(ModPotions.nautilusBreath.field_76415_H), kept.getProperty("etfuturum:nautilus_breath"));

@@ -24,6 +24,18 @@ public class Potion {
     public static final Potion field_76443_y = new Potion(23, false, 16262179).func_76390_b("potion.saturation");
     public static final Potion field_76420_g = new Potion(5, false, 9643043).func_76390_b("potion.damageBoost");
 
+    static {
+        // The other vanilla effects, plain, in their host slots and with their host names.
+        new Potion(1, false, 8171462).func_76390_b("potion.moveSpeed");
+        new Potion(6, false, 16262179).func_76390_b("potion.heal");
+        new Potion(7, true, 4393481).func_76390_b("potion.harm");
+        new Potion(11, false, 10044730).func_76390_b("potion.resistance");
+        new Potion(12, false, 14981690).func_76390_b("potion.fireResistance");
+        new Potion(20, true, 3484199).func_76390_b("potion.wither");
+        new Potion(21, false, 16284963).func_76390_b("potion.healthBoost");
+        new Potion(22, false, 2445989).func_76390_b("potion.absorption");
+    }
+
     protected Potion(int id, boolean bad, int color) {
         field_76415_H = id;
         field_76425_a[id] = this;
