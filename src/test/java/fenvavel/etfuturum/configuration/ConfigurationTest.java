@@ -43,7 +43,7 @@ public class ConfigurationTest {
 		assertNull(ModBlocks.TUFF.get().func_149708_J());
 		assertNull(ModBlocks.TUFF.getItem().func_77640_w());
 		assertTrue(ContentAvailability.available(ModBlocks.DEEPSLATE.newItemStack()));
-		assertNotNull(ModBlocks.DEEPSLATE.get().func_149708_J());
+		assertNotNull(ModBlocks.DEEPSLATE.getItem().func_77640_w());
 	}
 
 	@Test

@@ -2,6 +2,7 @@
 package net.minecraft.item;
 
 import net.minecraft.block.Block;
+import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
@@ -19,6 +20,12 @@ public class ItemBlock extends Item {
     @Override
     public String func_77667_c(ItemStack stack) {
         return field_150939_a.func_149739_a();
+    }
+
+    /** A block's item shows in its block's creative tab. */
+    @Override
+    public CreativeTabs func_77640_w() {
+        return field_150939_a.func_149708_J();
     }
 
     /**
