@@ -41,6 +41,10 @@ public abstract class Enchantment {
         field_77331_b[id] = this;
     }
 
+    public int func_77324_c() {
+        return weight;
+    }
+
     public int func_77325_b() {
         return 1;
     }
@@ -67,7 +71,7 @@ public abstract class Enchantment {
     }
 
     public boolean func_92089_a(ItemStack stack) {
-        return true;
+        return field_77351_y.func_77557_a(stack.func_77973_b());
     }
 
     public boolean canApplyAtEnchantingTable(ItemStack stack) {

@@ -41,8 +41,34 @@ public class EnchantmentHelper {
         return found;
     }
 
-    /** The stack, for a random enchantment of the level; the stand-in has no enchanting table odds, so it stays as it is. */
+    /**
+     * Enchants the stack as the host's table does: the item's enchantability turns the level into a power, then the
+     * enchantments offered at that power are drawn by weight, each further draw less likely and compatible with those before.
+     */
     public static ItemStack func_77504_a(java.util.Random random, ItemStack stack, int level) {
+        int enchantability = stack.func_77973_b().func_77619_b();
+        if (enchantability <= 0)
+            return stack;
+        int power = level + 1 + random.nextInt((enchantability >> 2) + 1) + random.nextInt((enchantability >> 2) + 1);
+        power = Math.max(1, (int) (power * (1.0F + (random.nextFloat() + random.nextFloat() - 1.0F) * 0.15F) + 0.5F));
+        java.util.Map<Integer, EnchantmentData> offered = func_77512_b(power, stack);
+        for (int chance = power; offered != null && !offered.isEmpty(); chance >>= 1) {
+            int roll = 0;
+            for (EnchantmentData data : offered.values())
+                roll += data.field_76302_b.func_77324_c();
+            roll = random.nextInt(roll);
+            EnchantmentData picked = null;
+            for (EnchantmentData data : offered.values()) {
+                picked = data;
+                if ((roll -= data.field_76302_b.func_77324_c()) < 0)
+                    break;
+            }
+            stack.func_77966_a(picked.field_76302_b, picked.field_76303_c);
+            Enchantment enchantment = picked.field_76302_b;
+            offered.values().removeIf(data -> !enchantment.func_77326_a(data.field_76302_b));
+            if (random.nextInt(50) > chance)
+                break;
+        }
         return stack;
     }
 }

@@ -94,6 +94,10 @@ public class Item {
         return maxDamage;
     }
 
+    public boolean func_77645_m() {
+        return maxDamage > 0 && !field_77787_bX;
+    }
+
     public int func_77647_b(int damage) {
         return 0;
     }
