@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import fenvavel.etfuturum.ModEnchantments;
 import fenvavel.etfuturum.ModItems;
@@ -14,6 +13,14 @@ import fenvavel.etfuturum.configuration.ConfigBase;
 import fenvavel.etfuturum.configuration.UabConfiguration;
 import fenvavel.etfuturum.configuration.configs.ConfigEnchantsPotions;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.enchantment.Enchantment;
@@ -76,16 +83,21 @@ public class EnchantmentsTest {
 	}
 
 	@Test
-	public void anIdAlreadyTakenIsRefused() {
-		TestServer.get();
-		Enchantment mending = ModEnchantments.mending;
-		try {
-			ModEnchantments.register();
-			fail("an enchantment was registered over another");
-		} catch (IllegalArgumentException expected) {
-			assertTrue(expected.getMessage(), expected.getMessage().contains("mending ID " + ConfigEnchantsPotions.mendingID + " is already occupied"));
-		}
-		assertSame(mending, ModEnchantments.mending);
+	public void anIdAlreadyTakenIsRefused() throws IOException, InterruptedException {
+		// A server of its own whose settings put mending on sharpness's id stops in its start.
+		File gameDir = new File("target/enchantment-clash-run").getAbsoluteFile();
+		File config = new File(gameDir, "config/etfuturum.cfg");
+		config.getParentFile().mkdirs();
+		Files.write(config.toPath(), "update_1_9 {\n    I:mendingID=16\n}\n".getBytes(StandardCharsets.UTF_8));
+		List<String> command = new ArrayList<>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+		command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), MinecraftServer.class.getName(), "--gameDir", gameDir.getPath()));
+		// It runs in its game folder, as a server does.
+		Process server = new ProcessBuilder(command).directory(gameDir).redirectErrorStream(true).start();
+		server.getOutputStream().close();
+		String output = new String(server.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(output, server.waitFor() != 0 && output.contains("mending ID 16 is already occupied"));
 	}
 
 	@Test
@@ -97,7 +109,7 @@ public class EnchantmentsTest {
 		player.func_70107_b(20000.5, 71, 20000.5);
 		ItemStack boots = new ItemStack(Items.field_151122_aG);
 		boots.func_77966_a(ModEnchantments.soulSpeed, 3);
-		player.func_70062_b(1, boots);
+		player.field_71071_by.field_70460_b[0] = boots;
 		world.func_72838_d(player);
 		// It lands on the second tick; the boost comes on the next.
 		server.tick(3);

@@ -194,7 +194,7 @@ public class NetworkTest {
 		EntityPlayerMP player = handler.field_147369_b;
 		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
 		ItemStack helmet = ModItems.TURTLE_HELMET.newItemStack();
-		player.func_70062_b(0, helmet);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, helmet);
 		EntityClientPlayerMP client = client(player);
 		// On its client the player stands at its eyes; it looks along x, at the stand's head.
 		client.func_70012_b(X, Y + 1.62D, Z, -90F, 0F);
@@ -210,7 +210,7 @@ public class NetworkTest {
 		EntityPlayerMP player = handler.field_147369_b;
 		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
 		ItemStack helmet = ModItems.TURTLE_HELMET.newItemStack();
-		player.func_70062_b(0, helmet);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, helmet);
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);
 		assertSame(helmet, stand.func_71124_b(4));
 		assertNull(player.func_70694_bm());
@@ -228,11 +228,11 @@ public class NetworkTest {
 		EntityPlayerMP player = handler.field_147369_b;
 		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
 		ItemStack boots = new ItemStack(Items.field_151167_ab), stick = new ItemStack(Items.field_151055_y);
-		player.func_70062_b(0, boots);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, boots);
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.2, 0)), handler);
 		assertSame(boots, stand.func_71124_b(1));
 		assertNull(stand.func_71124_b(3));
-		player.func_70062_b(0, stick);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stick);
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 0.7, 0)), handler);
 		assertSame(stick, stand.func_70694_bm());
 		// An empty hand takes back the piece of the part hit.
@@ -247,7 +247,7 @@ public class NetworkTest {
 		EntityPlayerMP player = handler.field_147369_b;
 		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
 		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
-		player.func_70062_b(0, elytra);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, elytra);
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);
 		assertSame(elytra, stand.func_71124_b(3));
 	}
@@ -259,7 +259,7 @@ public class NetworkTest {
 		EntityArmourStand near = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
 		EntityArmourStand far = spawn(new EntityArmourStand(player.field_70170_p), X + 6, Y, Z);
 		ItemStack helmet = ModItems.TURTLE_HELMET.newItemStack();
-		player.func_70062_b(0, helmet);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, helmet);
 		int id = player.func_145782_y();
 		send(new ArmourStandInteractMessage(0, id, far.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);
 		send(new ArmourStandInteractMessage(0, id, near.func_145782_y(), Vec3.func_72443_a(0.6, 1.8, 0)), handler);
@@ -278,7 +278,7 @@ public class NetworkTest {
 		IElytraPlayer flight = (IElytraPlayer) player;
 		NetHandlerPlayServer handler = connect(player);
 		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
-		player.func_70062_b(3, elytra);
+		player.field_71071_by.field_70460_b[2] = elytra;
 		player.field_70181_x = -0.5D;
 		send(new StartElytraFlyingMessage(), handler);
 		assertTrue(flight.etfu$isElytraFlying());
@@ -292,7 +292,7 @@ public class NetworkTest {
 		send(new StartElytraFlyingMessage(), handler);
 		assertFalse(flight.etfu$isElytraFlying());
 		player.field_70122_E = false;
-		player.func_70062_b(3, ModItems.TURTLE_HELMET.newItemStack());
+		player.field_71071_by.field_70460_b[2] = ModItems.TURTLE_HELMET.newItemStack();
 		send(new StartElytraFlyingMessage(), handler);
 		assertFalse(flight.etfu$isElytraFlying());
 	}
@@ -302,10 +302,10 @@ public class NetworkTest {
 		EntityPlayerMP player = new EntityPlayerMP(TestServer.get().func_71218_a(0), "netElytraJump");
 		connect(player);
 		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
-		player.func_70062_b(3, elytra);
+		player.field_71071_by.field_70460_b[2] = elytra;
 		player.field_70181_x = -0.5D;
 		EntityClientPlayerMP client = client(player);
-		client.func_70062_b(3, elytra);
+		client.field_71071_by.field_70460_b[2] = elytra;
 		client.field_71158_b.field_78901_c = true;
 		// Held on, the jump asks once: a second request would stop the flight.
 		for (int i = 0; i < 2; i++) {
