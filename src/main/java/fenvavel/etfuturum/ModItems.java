@@ -54,7 +54,8 @@ public enum ModItems {
 	TROPICAL_FISH_BUCKET(() -> new ItemFishBucket(2, "tropical_fish_bucket")),
 	TURTLE_HELMET(ItemTurtleHelmet::new), TURTLE_SCUTE, WARPED_FUNGUS_ON_A_STICK(ItemWarpedFungusOnAStick::new),
 	WILD_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("wild")), WIND_CHARGE(ItemWindCharge::new),
-	WOLF_ARMOR, WOODEN_SPEAR(() -> new ItemSpear(Item.ToolMaterial.WOOD, "wooden_spear"));
+	WOLF_ARMOR(() -> new BaseItem("wolf_armor").func_77656_e(64).func_77625_d(1)),
+	WOODEN_SPEAR(() -> new ItemSpear(Item.ToolMaterial.WOOD, "wooden_spear"));
 
 	/** The patterns of the pottery sherds, each registered by name as "<pattern>_pottery_sherd". */
 	public static final String[] SHERD_PATTERNS = {"angler", "archer", "arms_up", "blade", "brewer", "burn", "danger",

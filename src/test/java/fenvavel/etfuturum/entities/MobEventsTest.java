@@ -96,6 +96,10 @@ public class MobEventsTest {
 		// The armour takes blockable damage; damage that bypasses armour still hurts.
 		wolf.func_70097_a(DamageSource.func_76358_a(new EntityZombie(world)), 4.0F);
 		assertEquals(wolf.func_110138_aP(), wolf.func_110143_aJ(), 0.01F);
+		assertEquals(4, wolf.func_71124_b(3).func_77960_j());
+		owner.field_71071_by.func_70299_a(owner.field_71071_by.field_70461_c, ModItems.ARMADILLO_SCUTE.newItemStack());
+		owner.func_70998_m(wolf);
+		assertEquals(0, wolf.func_71124_b(3).func_77960_j());
 		server.tick(20);
 		wolf.func_70097_a(DamageSource.field_76380_i, 2.0F);
 		assertEquals(wolf.func_110138_aP() - 2.0F, wolf.func_110143_aJ(), 0.01F);
