@@ -7,6 +7,7 @@ import fenvavel.etfuturum.api.utils.RecipeHelper;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 import net.minecraftforge.oredict.ShapedOreRecipe;
 
 /**
@@ -43,5 +44,10 @@ public final class MobRecipes {
         // Torchflower gives one dye of damage 14; pitcher plant gives two of damage 6.
         RecipeHelper.addShapelessRecipe(new ItemStack(Items.field_151100_aR, 1, 14), ModBlocks.TORCHFLOWER.get());
         RecipeHelper.addShapelessRecipe(new ItemStack(Items.field_151100_aR, 2, 6), ModBlocks.PITCHER_PLANT.get());
+        // The mod's own dye, white, blue, brown and black by damage, goes by the dye ore names, as
+        // the loom knows dyes.
+        String[] dyes = {"dyeWhite", "dyeBlue", "dyeBrown", "dyeBlack"};
+        for (int damage = 0; damage < dyes.length && ModItems.DYE.isEnabled(); damage++)
+            OreDictionary.registerOre(dyes[damage], ModItems.DYE.newItemStack(1, damage));
     }
 }

@@ -115,6 +115,23 @@ public class WorkstationsTest {
 	}
 
 	@Test
+	public void loomTakesTheModsDyeInItsColour() {
+		WorldServer world = world();
+		int x = X + 600, z = Z + 40;
+		world.func_147465_d(x, Y, z, ModBlocks.LOOM.get(), 0, 3);
+		EntityPlayerMP player = player(x + 1.5, Y, z + 0.5, null);
+		assertTrue(player.field_71134_c.func_73078_a(player, world, null, x, Y, z, 1, 0, 0, 0));
+		ContainerLoom loom = (ContainerLoom) player.field_71070_bA;
+		loom.inputs.func_70299_a(0, ModBlocks.BANNER.newItemStack(1, 0));
+		// The mod's dye of damage 1 is blue, 11 in wool order.
+		loom.inputs.func_70299_a(1, ModItems.DYE.newItemStack(1, 1));
+		assertTrue(loom.func_75140_a(player, 0));
+		ItemStack woven = loom.func_75144_a(3, 0, 0, player);
+		assertEquals(11, ItemBlockBanner.getSubTag(woven, "BlockEntityTag", false).func_150295_c("Patterns", 10).func_150305_b(0).func_74762_e("Color"));
+		player.func_70106_y();
+	}
+
+	@Test
 	public void stonecutterCutsTheChosenResultAndItsSawHurts() {
 		WorldServer world = world();
 		int x = X + 1200, z = Z;
