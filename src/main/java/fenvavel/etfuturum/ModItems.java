@@ -3,6 +3,7 @@ package fenvavel.etfuturum;
 import cpw.mods.fml.common.registry.GameRegistry;
 
 import fenvavel.etfuturum.configuration.ContentAvailability;
+import fenvavel.etfuturum.core.utils.Utils;
 import fenvavel.etfuturum.items.BaseItem;
 import fenvavel.etfuturum.items.ItemBannerPattern;
 import fenvavel.etfuturum.items.ItemBrush;
@@ -22,7 +23,9 @@ import fenvavel.etfuturum.items.ItemWindCharge;
 import java.util.Locale;
 import java.util.function.Supplier;
 
+import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemSeeds;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.common.util.EnumHelper;
 
@@ -42,14 +45,16 @@ public enum ModItems {
 	IRON_SPEAR(() -> new ItemSpear(Item.ToolMaterial.IRON, "iron_spear")), NAUTILUS_ARMOR, NAUTILUS_SHELL,
 	NETHERITE_INGOT, NETHERITE_UPGRADE_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("netherite_upgrade")),
 	NUGGET_IRON, OMINOUS_BOTTLE(ItemOminousBottle::new), OMINOUS_TRIAL_KEY, OTHERSIDE_RECORD, PALE_OAK_BOAT,
-	PALE_OAK_CHEST_BOAT, PHANTOM_MEMBRANE, PITCHER_POD, PRECIPICE_RECORD, PRISMARINE_CRYSTALS, PRISMARINE_SHARD,
+	PALE_OAK_CHEST_BOAT, PHANTOM_MEMBRANE, PITCHER_POD(() -> seeds("pitcher_pod", "pitcher_crop")), PRECIPICE_RECORD,
+	PRISMARINE_CRYSTALS, PRISMARINE_SHARD,
 	PUFFERFISH_BUCKET(() -> new ItemFishBucket(3, "pufferfish_bucket")), RELIC_RECORD, RESIN_BRICK,
 	RIB_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("rib")),
 	SALMON_BUCKET(() -> new ItemFishBucket(1, "salmon_bucket")),
 	SENTRY_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("sentry")),
 	SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("snout")),
 	STONE_SPEAR(() -> new ItemSpear(Item.ToolMaterial.STONE, "stone_spear")), TADPOLE_BUCKET(ItemTadpoleBucket::new),
-	TIDE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("tide")), TORCHFLOWER_SEEDS, TOTEM_OF_UNDYING,
+	TIDE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("tide")),
+	TORCHFLOWER_SEEDS(() -> seeds("torchflower_seeds", "torchflower_crop")), TOTEM_OF_UNDYING,
 	TRIAL_KEY, TRIDENT("tridents", ItemTrident::new),
 	TROPICAL_FISH_BUCKET(() -> new ItemFishBucket(2, "tropical_fish_bucket")),
 	TURTLE_HELMET(ItemTurtleHelmet::new), TURTLE_SCUTE, WARPED_FUNGUS_ON_A_STICK(ItemWarpedFungusOnAStick::new),
@@ -89,6 +94,12 @@ public enum ModItems {
 		}
 		for (String pattern : SHERD_PATTERNS)
 			GameRegistry.registerItem(new ItemPotterySherd(pattern), pattern + "_pottery_sherd");
+	}
+
+	/** Seeds of the name that plant the mod's crop block of that name on farmland. */
+	private static Item seeds(String name, String crop) {
+		Item seeds = new ItemSeeds(GameRegistry.findBlock("etfuturum", crop), Blocks.field_150458_ak);
+		return seeds.func_77655_b(Utils.getUnlocalisedName(name)).func_111206_d("etfuturum:" + name).func_77637_a(EtFuturum.creativeTabItems);
 	}
 
 	public Item get() {

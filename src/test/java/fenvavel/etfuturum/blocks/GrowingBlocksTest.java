@@ -4,14 +4,19 @@ import static fenvavel.etfuturum.blocks.BlocksTestWorld.X;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.Y;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.Z;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.block;
+import static fenvavel.etfuturum.blocks.BlocksTestWorld.player;
 import static fenvavel.etfuturum.blocks.BlocksTestWorld.world;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import fenvavel.etfuturum.ModBlocks;
+import fenvavel.etfuturum.ModItems;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
 import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
@@ -30,6 +35,23 @@ public class GrowingBlocksTest {
 		crop.func_149863_m(world, x, Y, z);
 		crop.func_149863_m(world, x, Y, z);
 		assertSame(ModBlocks.TORCHFLOWER.get(), world.func_147439_a(x, Y, z));
+	}
+
+	@Test
+	public void torchflowerSeedsAndPitcherPodsPlantTheirCropsOnFarmland() {
+		WorldServer world = world();
+		int x = X + 400, z = Z + 40;
+		ModItems[] seeds = {ModItems.TORCHFLOWER_SEEDS, ModItems.PITCHER_POD};
+		String[] crops = {"torchflower_crop", "pitcher_crop"};
+		for (int i = 0; i < 2; i++) {
+			world.func_147465_d(x + i, Y - 1, z, Blocks.field_150458_ak, 0, 3);
+			ItemStack stack = seeds[i].newItemStack(2);
+			EntityPlayerMP player = player(x + i + 0.5, Y, z + 2.5, stack);
+			assertTrue(player.field_71134_c.func_73078_a(player, world, stack, x + i, Y - 1, z, 1, 0.5F, 1, 0.5F));
+			assertSame(block(crops[i]), world.func_147439_a(x + i, Y, z));
+			assertEquals(1, stack.field_77994_a);
+			player.func_70106_y();
+		}
 	}
 
 	@Test
