@@ -4,6 +4,7 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import fenvavel.etfuturum.client.renderer.block.ReleasedBlockModel;
+import fenvavel.etfuturum.entities.EntityTadpole;
 import fenvavel.etfuturum.lib.RenderIDs;
 
 import java.util.Random;
@@ -16,7 +17,8 @@ import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
 
 /**
- * Frogspawn, laid by frogs on the surface of water; it stays only on water and drops nothing.
+ * Frogspawn, laid by frogs on the surface of water; it stays only on water, drops nothing and
+ * hatches into tadpoles.
  */
 public class BlockFrogspawn extends BaseBlock {
 
@@ -70,6 +72,23 @@ public class BlockFrogspawn extends BaseBlock {
 	public void func_149695_a(World world, int x, int y, int z, Block neighbor) {
 		if (!world.field_72995_K && !func_149718_j(world, x, y, z))
 			world.func_147468_f(x, y, z);
+	}
+
+	/** The spawn hatches after 3600 to 12000 ticks. */
+	@Override
+	public void func_149726_b(World world, int x, int y, int z) {
+		world.func_147464_a(x, y, z, this, 3600 + world.field_73012_v.nextInt(8401));
+	}
+
+	/** Hatches: the spawn is gone, and two to six tadpoles swim in the water below. */
+	@Override
+	public void func_149674_a(World world, int x, int y, int z, Random random) {
+		world.func_147468_f(x, y, z);
+		for (int count = 2 + random.nextInt(5); count > 0; count--) {
+			EntityTadpole tadpole = new EntityTadpole(world);
+			tadpole.func_70012_b(x + 0.5D, y - 0.5D, z + 0.5D, random.nextFloat() * 360.0F, 0.0F);
+			world.func_72838_d(tadpole);
+		}
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import fenvavel.etfuturum.entities.EntityCreaking;
 import fenvavel.etfuturum.entities.EntityHappyGhast;
 import fenvavel.etfuturum.entities.EntityLlama;
 import fenvavel.etfuturum.entities.EntitySniffer;
+import fenvavel.etfuturum.entities.EntityTadpole;
 import fenvavel.etfuturum.entities.EntityTurtle;
 import fenvavel.etfuturum.inventory.ContainerLlama;
 import fenvavel.etfuturum.tileentities.TileEntityCopperChest;
@@ -157,6 +158,21 @@ public class MobBlocksTest {
 		List<EntitySniffer> sniffers = near(world, EntitySniffer.class, x, Y, z, 2);
 		assertEquals(1, sniffers.size());
 		assertTrue(sniffers.get(0).func_70631_g_());
+	}
+
+	@Test
+	public void frogspawnHatchesIntoTadpolesAfterItsTime() {
+		WorldServer world = world();
+		int x = X + 1800, z = Z + 100;
+		world.func_147465_d(x, Y - 1, z, Blocks.field_150355_j, 0, 3);
+		world.func_147465_d(x, Y, z, ModBlocks.FROGSPAWN.get(), 0, 3);
+		tick(3599);
+		assertSame(ModBlocks.FROGSPAWN.get(), world.func_147439_a(x, Y, z));
+		for (int ticks = 3599; ticks < 12000 && world.func_147439_a(x, Y, z) != Blocks.field_150350_a; ticks++)
+			tick(1);
+		assertSame(Blocks.field_150350_a, world.func_147439_a(x, Y, z));
+		int tadpoles = near(world, EntityTadpole.class, x, Y, z, 2).size();
+		assertTrue(tadpoles >= 2 && tadpoles <= 6);
 	}
 
 	@Test
