@@ -13,6 +13,7 @@ import fenvavel.etfuturum.items.ItemFishBucket;
 import fenvavel.etfuturum.items.ItemOminousBottle;
 import fenvavel.etfuturum.items.ItemPotterySherd;
 import fenvavel.etfuturum.items.ItemSmithingTemplate;
+import fenvavel.etfuturum.items.ItemSpawnEgg;
 import fenvavel.etfuturum.items.ItemSpear;
 import fenvavel.etfuturum.items.ItemTadpoleBucket;
 import fenvavel.etfuturum.items.ItemTrident;
@@ -51,7 +52,7 @@ public enum ModItems {
 	RIB_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("rib")),
 	SALMON_BUCKET(() -> new ItemFishBucket(1, "salmon_bucket")),
 	SENTRY_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("sentry")),
-	SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("snout")),
+	SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("snout")), SPAWN_EGG(ItemSpawnEgg::new),
 	STONE_SPEAR(() -> new ItemSpear(Item.ToolMaterial.STONE, "stone_spear")), TADPOLE_BUCKET(ItemTadpoleBucket::new),
 	TIDE_ARMOR_TRIM_SMITHING_TEMPLATE(() -> new ItemSmithingTemplate("tide")),
 	TORCHFLOWER_SEEDS(() -> seeds("torchflower_seeds", "torchflower_crop")), TOTEM_OF_UNDYING,

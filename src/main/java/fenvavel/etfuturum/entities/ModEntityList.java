@@ -1,8 +1,12 @@
 package fenvavel.etfuturum.entities;
 
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
+
 import cpw.mods.fml.common.registry.EntityRegistry;
 
 import fenvavel.etfuturum.EtFuturum;
+import fenvavel.etfuturum.ModItems;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +15,8 @@ import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
 
 /**
- * Registers the mod's entities with FML and keeps the spawn-egg colours given for mobs.
+ * Registers the mod's entities with FML and keeps the spawn-egg colours given for mobs, each of
+ * which has its spawn egg.
  */
 public final class ModEntityList {
 
@@ -19,6 +24,10 @@ public final class ModEntityList {
 	 * Base and spot colour per registered mob; projectiles have none.
 	 */
 	public static final Map<Class<? extends Entity>, int[]> EGG_COLOURS = new HashMap<>();
+	/**
+	 * The mob of each spawn egg metadata: the mob's id within the mod.
+	 */
+	public static final BiMap<Integer, Class<? extends Entity>> EGG_ENTITIES = HashBiMap.create();
 
 	private ModEntityList() {
 	}
@@ -54,12 +63,14 @@ public final class ModEntityList {
 	public static void registerEntity(Class<? extends Entity> entityClass, String entityName, int id, Object mod, int trackingRange, int updateFrequency, boolean sendsVelocityUpdates, int eggColor, int eggSpotColor) {
 		registerEntity(entityClass, entityName, id, mod, trackingRange, updateFrequency, sendsVelocityUpdates);
 		EGG_COLOURS.put(entityClass, new int[] {eggColor, eggSpotColor});
+		EGG_ENTITIES.put(id, entityClass);
 	}
 
 	/**
-	 * The stack picked for the entity. The mod has no spawn-egg item, so nothing is picked.
+	 * The stack picked for the entity: its mob's spawn egg, or null for an entity with none.
 	 */
 	public static ItemStack getEggFromEntity(Entity entity) {
-		return null;
+		Integer id = EGG_ENTITIES.inverse().get(entity.getClass());
+		return id == null ? null : ModItems.SPAWN_EGG.newItemStack(1, id);
 	}
 }

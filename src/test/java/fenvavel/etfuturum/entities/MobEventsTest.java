@@ -54,6 +54,17 @@ public class MobEventsTest {
 	}
 
 	@Test
+	public void aHusksPickedSpawnEggSpawnsAHuskOnTheBlockClicked() {
+		WorldServer world = TestServer.get().func_71218_a(0);
+		platform(world, 43300, 120, 40000, 2);
+		ItemStack egg = new EntityHusk(world).getPickedResult(null);
+		EntityPlayerMP player = player(world, "egg_user", 43300.5D, 121.0D, 40002.5D, egg);
+		assertTrue(player.field_71134_c.func_73078_a(player, world, egg, 43300, 120, 40000, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(1, world.func_72872_a(EntityHusk.class, AxisAlignedBB.func_72330_a(43300, 121, 40000, 43301, 123, 40001)).size());
+		assertNull(player.func_70694_bm());
+	}
+
+	@Test
 	public void statusArrowsApplyTheirEffectAndIgnoreUnknownIds() {
 		MinecraftServer server = TestServer.get();
 		WorldServer world = server.func_71218_a(0);
