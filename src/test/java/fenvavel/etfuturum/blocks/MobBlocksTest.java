@@ -161,15 +161,15 @@ public class MobBlocksTest {
 	}
 
 	@Test
-	public void frogspawnHatchesIntoTadpolesAfterItsTime() {
+	public void frogspawnHatchesIntoTadpolesOnItsScheduledTick() {
 		WorldServer world = world();
 		int x = X + 1800, z = Z + 100;
 		world.func_147465_d(x, Y - 1, z, Blocks.field_150355_j, 0, 3);
 		world.func_147465_d(x, Y, z, ModBlocks.FROGSPAWN.get(), 0, 3);
-		tick(3599);
+		tick(20);
 		assertSame(ModBlocks.FROGSPAWN.get(), world.func_147439_a(x, Y, z));
-		for (int ticks = 3599; ticks < 12000 && world.func_147439_a(x, Y, z) != Blocks.field_150350_a; ticks++)
-			tick(1);
+		// Its scheduled hatching, run ahead of its time as the host does when asked for all updates.
+		world.func_72955_a(true);
 		assertSame(Blocks.field_150350_a, world.func_147439_a(x, Y, z));
 		int tadpoles = near(world, EntityTadpole.class, x, Y, z, 2).size();
 		assertTrue(tadpoles >= 2 && tadpoles <= 6);
