@@ -54,6 +54,17 @@ public class MobEventsTest {
 	}
 
 	@Test
+	public void aHusksPickedSpawnEggSpawnsAHuskOnTheBlockClicked() {
+		WorldServer world = TestServer.get().func_71218_a(0);
+		platform(world, 43300, 120, 40000, 2);
+		ItemStack egg = new EntityHusk(world).getPickedResult(null);
+		EntityPlayerMP player = player(world, "egg_user", 43300.5D, 121.0D, 40002.5D, egg);
+		assertTrue(player.field_71134_c.func_73078_a(player, world, egg, 43300, 120, 40000, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(1, world.func_72872_a(EntityHusk.class, AxisAlignedBB.func_72330_a(43300, 121, 40000, 43301, 123, 40001)).size());
+		assertNull(player.func_70694_bm());
+	}
+
+	@Test
 	public void statusArrowsApplyTheirEffectAndIgnoreUnknownIds() {
 		MinecraftServer server = TestServer.get();
 		WorldServer world = server.func_71218_a(0);
@@ -96,6 +107,10 @@ public class MobEventsTest {
 		// The armour takes blockable damage; damage that bypasses armour still hurts.
 		wolf.func_70097_a(DamageSource.func_76358_a(new EntityZombie(world)), 4.0F);
 		assertEquals(wolf.func_110138_aP(), wolf.func_110143_aJ(), 0.01F);
+		assertEquals(4, wolf.func_71124_b(3).func_77960_j());
+		owner.field_71071_by.func_70299_a(owner.field_71071_by.field_70461_c, ModItems.ARMADILLO_SCUTE.newItemStack());
+		owner.func_70998_m(wolf);
+		assertEquals(0, wolf.func_71124_b(3).func_77960_j());
 		server.tick(20);
 		wolf.func_70097_a(DamageSource.field_76380_i, 2.0F);
 		assertEquals(wolf.func_110138_aP() - 2.0F, wolf.func_110143_aJ(), 0.01F);
