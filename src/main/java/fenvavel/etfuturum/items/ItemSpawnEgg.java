@@ -44,6 +44,14 @@ public class ItemSpawnEgg extends BaseItem {
 		return true;
 	}
 
+	/** The egg's base colour, and its spots' on the second render pass, from the mob's egg colours. */
+	@Override
+	@SideOnly(Side.CLIENT)
+	public int func_82790_a(ItemStack stack, int pass) {
+		int[] colours = ModEntityList.EGG_COLOURS.get(ModEntityList.EGG_ENTITIES.get(stack.func_77960_j()));
+		return colours == null ? 16777215 : colours[pass == 0 ? 0 : 1];
+	}
+
 	@Override
 	@SideOnly(Side.CLIENT)
 	public void func_150895_a(Item item, CreativeTabs tab, List list) {

@@ -102,6 +102,11 @@ public class Item {
         return 0;
     }
 
+    /** The colour the stack's icon is drawn in on a render pass; white leaves it as it is. */
+    public int func_82790_a(ItemStack stack, int pass) {
+        return 16777215;
+    }
+
     /** Right click in the air; the returned stack replaces the held one. */
     public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
         return stack;
