@@ -239,13 +239,7 @@ public class NetworkTest {
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 0.2, 0)), handler);
 		assertSame(boots, player.func_70694_bm());
 		assertNull(stand.func_71124_b(1));
-	}
-
-	@Test
-	public void elytraClickedOnAnArmourStandIsWornOnItsChest() {
-		NetHandlerPlayServer handler = connect("netStandElytra");
-		EntityPlayerMP player = handler.field_147369_b;
-		EntityArmourStand stand = spawn(new EntityArmourStand(player.field_70170_p), X + 2, Y, Z);
+		// The elytra is a chest piece.
 		ItemStack elytra = new ItemStack(GameRegistry.findItem("etfuturum", "elytra"));
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, elytra);
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);

@@ -15,15 +15,7 @@ public class ChunkProviderEnd implements IChunkProvider {
 
     @Override
     public Chunk func_73154_d(int chunkX, int chunkZ) {
-        Chunk chunk = new Chunk(world, chunkX, chunkZ);
-        for (int x = 0; x < 16; x++) {
-            for (int z = 0; z < 16; z++) {
-                chunk.func_76605_m()[z << 4 | x] = (byte) world.func_72807_a(chunkX * 16 + x, chunkZ * 16 + z).field_76756_M;
-                for (int y = 0; y <= 48; y++)
-                    chunk.setBlockAndMeta(x, y, z, y == 0 ? Blocks.field_150357_h : Blocks.field_150377_bs, 0);
-            }
-        }
-        return chunk;
+        return ChunkProviderHell.flat(world, chunkX, chunkZ, Blocks.field_150377_bs, 48);
     }
 
     @Override
