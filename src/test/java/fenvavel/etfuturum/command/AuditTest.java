@@ -41,7 +41,8 @@ public class AuditTest {
 	public void aquaticReportCountsLoadedMobsAndResetsTallies() {
 		MinecraftServer server = TestServer.get();
 		World world = server.func_71218_a(0);
-		server.runCommand("uab_audit aquatic reset");
+		// Glow squid other tests left loaded are counted too.
+		int loaded = Integer.parseInt(server.runCommand("uab_audit aquatic reset").replaceAll("(?s).*glow_squid count=(\\d+) .*", "$1"));
 		EntityGlowSquid squid = new EntityGlowSquid(world);
 		squid.func_70107_b(70000.5, 50, 70700.5);
 		world.func_72838_d(squid);
@@ -51,11 +52,11 @@ public class AuditTest {
 		String report = server.runCommand("uab_audit aquatic reset");
 		assertTrue(report, report.startsWith("Aquatic loaded natural counts"));
 		assertEquals(12, report.split("\n").length);
-		assertTrue(report, report.contains("glow_squid count=1 attempts=1 success=0 habitat=1 "));
+		assertTrue(report, report.contains("glow_squid count=" + (loaded + 1) + " attempts=1 success=0 habitat=1 "));
 		report = server.runCommand("uab_audit aquatic");
-		assertTrue(report, report.contains("glow_squid count=1 attempts=0 success=0 habitat=0 "));
+		assertTrue(report, report.contains("glow_squid count=" + (loaded + 1) + " attempts=0 success=0 habitat=0 "));
 		AquaticPopulation.removed(squid);
-		assertTrue(server.runCommand("uab_audit aquatic").contains("glow_squid count=0 "));
+		assertTrue(server.runCommand("uab_audit aquatic").contains("glow_squid count=" + loaded + " "));
 	}
 
 	/** One row a server tick: radius 256 at stride 16 is 32 rows of 32 samples. */

@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.block.Block;
@@ -45,6 +46,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.MathHelper;
+import net.minecraft.world.ChunkCoordIntPair;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.gen.structure.StructureBoundingBox;
@@ -66,6 +68,10 @@ public class SpawningMixinsTest {
 	public void naturalSpawnerCapsAxolotlsAndTheAuditFollowsTheWorld() {
 		MinecraftServer server = TestServer.get();
 		WorldServer world = server.func_71218_a(0);
+		// Other tests' axolotls (bred, bucketed or named) go first, so the world holds only natural ones.
+		List<Entity> leftovers = new ArrayList<>(world.field_72996_f);
+		leftovers.removeIf(entity -> !(entity instanceof EntityAxolotl));
+		clear(world, leftovers);
 		// A dark tank under a stone roof, three chunks from the player.
 		tank(world, X + 48, Z, 2, 27, Blocks.field_150355_j);
 		List<Entity> spawned = spawnRun(server, world, X, Z, 600, () -> count(world, EntityAxolotl.class) >= 3 && !audit(server, "axolotl").contains(" cap=0 "));
@@ -102,9 +108,18 @@ public class SpawningMixinsTest {
 		int x = X, z = Z + 3000;
 		while (world.func_72807_a(x, z) != BiomeGenBase.field_76769_d)
 			x += 64;
-		// 80 loaded monsters are over the cap of 70 per 256 of the 17 by 17 chunks around the player.
+		// One monster over the cap of 70 per 256 chunks within 8 of a player, other tests' players and monsters counted.
+		Set<ChunkCoordIntPair> chunks = new HashSet<>();
+		List<int[]> players = new ArrayList<>(List.of(new int[] {x >> 4, z >> 4}));
+		for (Object player : world.field_73010_i)
+			players.add(new int[] {MathHelper.func_76128_c(((Entity) player).field_70165_t / 16.0D), MathHelper.func_76128_c(((Entity) player).field_70161_v / 16.0D)});
+		for (int[] player : players)
+			for (int dx = -8; dx <= 8; dx++)
+				for (int dz = -8; dz <= 8; dz++)
+					chunks.add(new ChunkCoordIntPair(player[0] + dx, player[1] + dz));
+		int cap = EnumCreatureType.monster.func_75601_b() * chunks.size() / 256;
 		List<Entity> zombies = new ArrayList<>();
-		for (int i = 0; i < 80; i++) {
+		for (int i = world.countEntities(EnumCreatureType.monster, true); i <= cap; i++) {
 			EntityZombie zombie = new EntityZombie(world);
 			zombie.func_70107_b(x + 0.5D, world.func_72976_f(x, z), z + 0.5D);
 			world.func_72838_d(zombie);
