@@ -40,8 +40,6 @@ public abstract class EntityLiving extends EntityLivingBase {
 
     private Entity leashedTo;
 
-    private boolean canPickUpLoot;
-
     public PathNavigate func_70661_as() {
         return navigator;
     }

@@ -1,16 +1,12 @@
-// Stand-in for Minecraft 1.7.10: reads and writes a root compound in the binary tag format, plain or gzip-compressed.
+// Stand-in for Minecraft 1.7.10: reads a root compound in the binary tag format, plain or gzip-compressed.
 package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;
 import java.io.DataInput;
 import java.io.DataInputStream;
-import java.io.DataOutput;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 public class CompressedStreamTools {
     public static NBTTagCompound func_74796_a(InputStream input) throws IOException {
@@ -24,12 +20,6 @@ public class CompressedStreamTools {
             throw new IOException("Root tag must be a named compound tag");
         input.readUTF();
         return readCompound(input);
-    }
-
-    public static void func_74800_a(NBTTagCompound tag, DataOutput output) throws IOException {
-        output.writeByte(10);
-        output.writeUTF("");
-        write(tag, output);
     }
 
     private static NBTTagCompound readCompound(DataInput input) throws IOException {
@@ -71,47 +61,6 @@ public class CompressedStreamTools {
                 return list;
             case 10: return readCompound(input);
             default: throw new IOException("Unsupported tag type " + id);
-        }
-    }
-
-    private static void write(NBTBase tag, DataOutput output) throws IOException {
-        switch (tag.func_74732_a()) {
-            case 1: output.writeByte(((NBTTagByte) tag).func_150290_f()); break;
-            case 2: output.writeShort(((NBTTagShort) tag).func_150289_e()); break;
-            case 3: output.writeInt(((NBTTagInt) tag).func_150287_d()); break;
-            case 4: output.writeLong(((NBTTagLong) tag).func_150291_c()); break;
-            case 5: output.writeFloat(((NBTTagFloat) tag).func_150288_h()); break;
-            case 6: output.writeDouble(((NBTTagDouble) tag).func_150286_g()); break;
-            case 8: output.writeUTF(((NBTTagString) tag).func_150285_a_()); break;
-            case 9:
-                NBTTagList list = (NBTTagList) tag;
-                output.writeByte(list.func_150303_d());
-                output.writeInt(list.func_74745_c());
-                for (NBTBase element : list.field_74747_a)
-                    write(element, output);
-                break;
-            case 10:
-                NBTTagCompound compound = (NBTTagCompound) tag;
-                for (String key : compound.func_150296_c()) {
-                    byte id = compound.func_150299_b(key);
-                    output.writeByte(id);
-                    output.writeUTF(key);
-                    if (id == 7) {
-                        byte[] bytes = compound.func_74770_j(key);
-                        output.writeInt(bytes.length);
-                        output.write(bytes);
-                    } else if (id == 11) {
-                        int[] ints = compound.func_74759_k(key);
-                        output.writeInt(ints.length);
-                        for (int value : ints)
-                            output.writeInt(value);
-                    } else {
-                        write(compound.func_74781_a(key), output);
-                    }
-                }
-                output.writeByte(0);
-                break;
-            default: throw new IOException("Unsupported tag type " + tag.func_74732_a());
         }
     }
 }

@@ -8,10 +8,6 @@ public class NBTTagByte extends NBTBase {
         this.value = value;
     }
 
-    public byte func_150290_f() {
-        return value;
-    }
-
     @Override
     public byte func_74732_a() {
         return 1;

@@ -54,19 +54,6 @@ public class NBTTagCompound extends NBTBase {
         values.put(key, tag);
     }
 
-    public NBTBase func_74781_a(String key) {
-        Object value = values.get(key);
-        if (value instanceof NBTBase) return (NBTBase) value;
-        if (value instanceof String) return new NBTTagString((String) value);
-        if (value instanceof Long) return new NBTTagLong((Long) value);
-        if (value instanceof Byte) return new NBTTagByte((Byte) value);
-        if (value instanceof Short) return new NBTTagShort((Short) value);
-        if (value instanceof Integer) return new NBTTagInt((Integer) value);
-        if (value instanceof Float) return new NBTTagFloat((Float) value);
-        if (value instanceof Double) return new NBTTagDouble((Double) value);
-        return null;
-    }
-
     public void func_74774_a(String key, byte value) { values.put(key, value); }
     public void func_74777_a(String key, short value) { values.put(key, value); }
     public void func_74768_a(String key, int value) { values.put(key, value); }

@@ -8,10 +8,6 @@ public class NBTTagShort extends NBTBase {
         this.value = value;
     }
 
-    public short func_150289_e() {
-        return value;
-    }
-
     @Override
     public byte func_74732_a() {
         return 2;

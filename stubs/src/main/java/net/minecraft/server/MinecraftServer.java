@@ -116,7 +116,7 @@ public class MinecraftServer implements ICommandSender {
         java.util.Objects.requireNonNull(net.minecraft.init.Items.field_151055_y);
         Loader loader = Loader.instance();
         loader.loadMods(side, gameDir);
-        loader.dispatch(new FMLPreInitializationEvent(new File(gameDir, "config"), "etfuturum"));
+        loader.dispatch(new FMLPreInitializationEvent());
         loader.dispatch(new FMLInitializationEvent());
         loader.dispatch(new FMLPostInitializationEvent());
         // The dedicated server's settings: whether monsters and animals spawn naturally.

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.7.10: number helpers.
 package net.minecraft.util;
 
-import java.util.Random;
-
 public class MathHelper {
     public static float func_76126_a(float value) {
         return (float) Math.sin(value);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.7.10: a dimension's kind: its id, biome source and chunk generator.
 package net.minecraft.world;
 
-import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.biome.WorldChunkManager;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.gen.ChunkProviderGenerate;
@@ -27,10 +26,6 @@ public abstract class WorldProvider {
     }
 
     public abstract String func_80007_l();
-
-    public BiomeGenBase getBiomeGenForCoords(int x, int z) {
-        return field_76579_a.func_72807_a(x, z);
-    }
 
     /** The sun's angle as a fraction of a turn (0 noon, 0.5 midnight), eased as the host's sky is. */
     public float func_76563_a(long worldTime, float partialTicks) {

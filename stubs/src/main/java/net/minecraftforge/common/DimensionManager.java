@@ -50,8 +50,4 @@ public class DimensionManager {
     public static WorldServer getWorld(int dim) {
         return WORLDS.get(dim);
     }
-
-    public static Integer[] getIDs() {
-        return WORLDS.keySet().toArray(new Integer[0]);
-    }
 }

@@ -1,10 +1,8 @@
-// Stand-in for FML (Minecraft 1.7.10): the FML event bus, the side and the running server.
+// Stand-in for FML (Minecraft 1.7.10): the FML event bus and the side.
 package cpw.mods.fml.common;
 
 import cpw.mods.fml.common.eventhandler.EventBus;
 import cpw.mods.fml.relauncher.Side;
-
-import net.minecraft.server.MinecraftServer;
 
 public class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
@@ -23,15 +21,7 @@ public class FMLCommonHandler {
         return side;
     }
 
-    public Side getEffectiveSide() {
-        return side;
-    }
-
     public void setSide(Side value) {
         side = value;
-    }
-
-    public MinecraftServer getMinecraftServerInstance() {
-        return MinecraftServer.func_71276_C();
     }
 }

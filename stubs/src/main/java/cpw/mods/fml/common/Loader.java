@@ -59,10 +59,6 @@ public class Loader {
         return classLoader;
     }
 
-    public void setModClassLoader(ClassLoader loader) {
-        classLoader = loader;
-    }
-
     /** Scans the class path's folders and the game folder's mods/ jars for @Mod classes, then builds each mod. */
     public void loadMods(Side side, File gameDir) {
         if (!mods.isEmpty())

@@ -2,7 +2,6 @@
 package net.minecraft.client.model;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
 
 import java.util.ArrayList;
 import java.util.List;

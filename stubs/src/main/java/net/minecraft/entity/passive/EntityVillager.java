@@ -46,10 +46,6 @@ public class EntityVillager extends EntityAgeable {
         buyingPlayer = player;
     }
 
-    public EntityPlayer func_70931_l_() {
-        return buyingPlayer;
-    }
-
     public boolean func_70940_q() {
         return buyingPlayer != null;
     }

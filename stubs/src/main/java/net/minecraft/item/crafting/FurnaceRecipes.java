@@ -2,8 +2,6 @@
 // a wildcard damage matching any; experience is not kept.
 package net.minecraft.item.crafting;
 
-import net.minecraft.block.Block;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 import java.util.LinkedHashMap;
@@ -16,10 +14,6 @@ public class FurnaceRecipes {
 
     public static FurnaceRecipes func_77602_a() {
         return INSTANCE;
-    }
-
-    public void func_151396_a(Item input, ItemStack output, float experience) {
-        func_151394_a(new ItemStack(input, 1, 32767), output, experience);
     }
 
     public void func_151394_a(ItemStack input, ItemStack output, float experience) {

@@ -56,10 +56,6 @@ public class ConfigCategory {
         return properties;
     }
 
-    public void setComment(String value) {
-        comment = value;
-    }
-
     public String getComment() {
         return comment;
     }

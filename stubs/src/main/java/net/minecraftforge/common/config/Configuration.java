@@ -12,11 +12,9 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class Configuration {
     public static final String CATEGORY_SPLITTER = ".";
-    public static final String NEW_LINE = System.lineSeparator();
 
     private final File file;
     private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
@@ -25,10 +23,6 @@ public class Configuration {
     public Configuration(File file) {
         this.file = file;
         load();
-    }
-
-    public File getConfigFile() {
-        return file;
     }
 
     public void load() {
@@ -96,10 +90,6 @@ public class Configuration {
 
     public boolean hasCategory(String name) {
         return categories.containsKey(name);
-    }
-
-    public Set<String> getCategoryNames() {
-        return categories.keySet();
     }
 
     /** Returns the category, making it and its parents when missing. */

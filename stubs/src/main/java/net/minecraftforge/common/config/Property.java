@@ -56,15 +56,6 @@ public class Property {
         }
     }
 
-    public boolean isIntValue() {
-        try {
-            Integer.parseInt(value.trim());
-            return true;
-        } catch (NumberFormatException error) {
-            return false;
-        }
-    }
-
     public boolean getBoolean() {
         return getBoolean(false);
     }

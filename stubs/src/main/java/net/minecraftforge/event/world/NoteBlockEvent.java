@@ -13,10 +13,6 @@ public class NoteBlockEvent extends BlockEvent {
         noteId = note;
     }
 
-    public int getVanillaNoteId() {
-        return noteId;
-    }
-
     @Cancelable
     public static class Play extends NoteBlockEvent {
         public Play(World world, int x, int y, int z, int meta, int note, int instrument) {

@@ -19,7 +19,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public final int face;
     public final World world;
     public Result useBlock = Result.DEFAULT;
-    public Result useItem = Result.DEFAULT;
 
     public PlayerInteractEvent(EntityPlayer player, Action action, int x, int y, int z, int face, World world) {
         super(player);
