@@ -15,6 +15,7 @@ import fenvavel.etfuturum.TestServer;
 import fenvavel.etfuturum.configuration.configs.ConfigMixins;
 import fenvavel.etfuturum.configuration.configs.ConfigTweaks;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -29,9 +30,10 @@ import org.junit.Test;
 public class ConfigScreenTest {
 
 	/**
-	 * The gui factory's screen lists the update categories that hold settings, and its Done button
+	 * The gui factory's screen, shown as the mod list shows it, lists the update categories that hold settings, and its Done button
 	 * keeps what was edited on it: in the file, and in force for a live option only.
 	 */
+	@SuppressWarnings("unchecked")
 	@Test
 	public void configScreenListsCategoriesAndDoneKeepsTheEdits() throws Exception {
 		TestServer.get();
@@ -49,9 +51,13 @@ public class ConfigScreenTest {
 		if (Minecraft.func_71410_x() == null)
 			new Minecraft();
 		try {
+			Minecraft.func_71410_x().func_147108_a(gui);
+			Field buttons = GuiScreen.class.getDeclaredField("field_146292_n");
+			buttons.setAccessible(true);
+			GuiButton done = ((List<GuiButton>) buttons.get(gui)).stream().filter(button -> button.field_146127_k == 2000).findFirst().orElseThrow();
 			toggle(gui, "update_1_14", "stonecutterSawHurts");
 			toggle(gui, "update_1_9", "enableElytra");
-			gui.func_146284_a(new GuiButton(2000, 0, 0, "Done"));
+			gui.func_146284_a(done);
 			assertFalse(ConfigTweaks.stonecutterSawHurts);
 			assertTrue(ConfigMixins.enableElytra);
 			String text = new String(Files.readAllBytes(TestServer.CONFIG.toPath()), StandardCharsets.UTF_8);

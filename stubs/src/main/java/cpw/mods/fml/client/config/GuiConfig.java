@@ -19,8 +19,13 @@ public class GuiConfig extends GuiScreen {
         this.configElements = configElements;
         this.modID = modID;
         this.title = title;
-        field_146292_n.add(new GuiButton(2000, 0, 0, "Done"));
         entryList = new GuiConfigEntries(this, Minecraft.func_71410_x());
+    }
+
+    /** initGui: the Done button, made each time the screen is shown. */
+    @Override
+    public void func_73866_w_() {
+        field_146292_n.add(new GuiButton(2000, 0, 0, "Done"));
     }
 
     /** Done: the first screen sets the values edited on it and on the screens it opened on their properties. */
