@@ -18,7 +18,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
@@ -78,12 +77,6 @@ public class BlockTurtleEgg extends BaseBlock {
 	@Override
 	public boolean func_149686_d() {
 		return false;
-	}
-
-	// No collision box.
-	@Override
-	public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
-		return null;
 	}
 
 	@Override
