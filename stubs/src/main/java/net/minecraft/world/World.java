@@ -10,6 +10,7 @@ import net.minecraft.village.VillageCollection;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraftforge.event.world.ChunkEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.ForgeDirection;
 import net.minecraft.world.biome.WorldChunkManager;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
@@ -309,6 +310,33 @@ public abstract class World implements IBlockAccess {
     @Override
     public BiomeGenBase func_72807_a(int x, int z) {
         return field_73011_w.field_76578_c.func_76935_a(x, z);
+    }
+
+    /** Sky light in the high half, block light (at least minLight) in the low half, each times 16. */
+    @Override
+    public int func_72802_i(int x, int y, int z, int minLight) {
+        return func_72972_b(EnumSkyBlock.Sky, x, y, z) << 20 | Math.max(func_72972_b(EnumSkyBlock.Block, x, y, z), minLight) << 4;
+    }
+
+    @Override
+    public int func_72879_k(int x, int y, int z, int side) {
+        return func_147439_a(x, y, z).func_149748_c(this, x, y, z, side);
+    }
+
+    @Override
+    public int func_72800_K() {
+        return 256;
+    }
+
+    @Override
+    public boolean func_72806_N() {
+        return false;
+    }
+
+    /** The block's own answer where its chunk is loaded, else the default. */
+    @Override
+    public boolean isSideSolid(int x, int y, int z, ForgeDirection side, boolean _default) {
+        return func_72899_e(x, y, z) ? func_147439_a(x, y, z).isSideSolid(this, x, y, z, side) : _default;
     }
 
     public WorldChunkManager func_72959_q() {

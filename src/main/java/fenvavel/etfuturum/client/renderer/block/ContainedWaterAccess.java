@@ -5,6 +5,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraftforge.common.util.ForgeDirection;
 
 /**
  * The world as seen from a block standing in water: its own cell holds still water (meta 0), so
@@ -49,5 +50,30 @@ public class ContainedWaterAccess implements IBlockAccess {
 	@Override
 	public BiomeGenBase func_72807_a(int x, int z) {
 		return world.func_72807_a(x, z);
+	}
+
+	@Override
+	public int func_72802_i(int x, int y, int z, int minLight) {
+		return world.func_72802_i(x, y, z, minLight);
+	}
+
+	@Override
+	public int func_72879_k(int x, int y, int z, int side) {
+		return contained(x, y, z) ? 0 : world.func_72879_k(x, y, z, side);
+	}
+
+	@Override
+	public int func_72800_K() {
+		return world.func_72800_K();
+	}
+
+	@Override
+	public boolean func_72806_N() {
+		return world.func_72806_N();
+	}
+
+	@Override
+	public boolean isSideSolid(int x, int y, int z, ForgeDirection side, boolean _default) {
+		return !contained(x, y, z) && world.isSideSolid(x, y, z, side, _default);
 	}
 }
