@@ -3,6 +3,7 @@ package fenvavel.etfuturum.client.renderer.tileentity;
 import fenvavel.etfuturum.tileentities.TileEntityBrushable;
 
 import net.minecraft.client.renderer.entity.RenderItem;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
@@ -40,6 +41,7 @@ public final class TileEntityBrushableRenderer extends TileEntitySpecialRenderer
 					y + 0.35 + side.offsetY * distance,
 					z + 0.5 + side.offsetZ * distance);
 			GL11.glScalef(0.5F, 0.5F, 0.5F);
+			renderer.func_76976_a(RenderManager.field_78727_a);
 			renderer.func_76986_a(item, 0, 0, 0, 0, 0);
 		} finally {
 			GL11.glPopMatrix();
