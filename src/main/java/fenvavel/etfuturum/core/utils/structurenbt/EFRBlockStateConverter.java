@@ -136,7 +136,7 @@ public class EFRBlockStateConverter {
 	/** The state's metadata plus the subtype the name picks among blocks renamed to one; both 0 when unknown. */
 	public int getMetaFromStateWithSubtypeAdditions(String id, Map<String, String> properties, ForgeDirection direction) {
 		Object[] rename = renames.get(bare(id));
-		return getMetaFromState(id, properties, direction) + (rename == null ? 0 : (Integer) rename[1]);
+		return getMetaFromState(id, properties, direction) | (rename == null ? 0 : (Integer) rename[1]);
 	}
 
 	/**
