@@ -14,6 +14,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.MathHelper;
@@ -91,7 +92,11 @@ public class SoulSpeed extends Enchantment {
 		// moving horizontally.
 		if (active && entity.field_70173_aa % 5 == 0 && entity.func_70681_au().nextInt(5) == 0 && (entity.field_70165_t != entity.field_70169_q || entity.field_70161_v != entity.field_70166_s)) {
 			ItemStack boots = entity.func_71124_b(1);
-			if (boots != null) boots.func_77972_a(1, entity);
+			if (boots != null) {
+				boots.func_77972_a(1, entity);
+				// A player's armour slots count from 0, the boots.
+				if (boots.field_77994_a <= 0) entity.func_70062_b(entity instanceof EntityPlayer ? 0 : 1, null);
+			}
 		}
 	}
 }
