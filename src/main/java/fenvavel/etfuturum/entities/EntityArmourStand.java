@@ -7,6 +7,8 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
@@ -56,6 +58,32 @@ public class EntityArmourStand extends EntityLivingBase {
 	@Override
 	public ItemStack func_70694_bm() {
 		return equipment[0];
+	}
+
+	@Override
+	public ItemStack[] func_70035_c() {
+		return equipment;
+	}
+
+	@Override
+	public void func_70014_b(NBTTagCompound nbt) {
+		super.func_70014_b(nbt);
+		NBTTagList list = new NBTTagList();
+		for (ItemStack stack : equipment) {
+			NBTTagCompound tag = new NBTTagCompound();
+			if (stack != null)
+				stack.func_77955_b(tag);
+			list.func_74742_a(tag);
+		}
+		nbt.func_74782_a("Equipment", list);
+	}
+
+	@Override
+	public void func_70037_a(NBTTagCompound nbt) {
+		super.func_70037_a(nbt);
+		NBTTagList list = nbt.func_150295_c("Equipment", 10);
+		for (int i = 0; i < equipment.length && i < list.func_74745_c(); i++)
+			equipment[i] = ItemStack.func_77949_a(list.func_150305_b(i));
 	}
 
 	/**

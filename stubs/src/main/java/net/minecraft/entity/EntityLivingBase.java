@@ -116,6 +116,10 @@ public abstract class EntityLivingBase extends Entity {
         return func_71124_b(0);
     }
 
+    public ItemStack[] func_70035_c() {
+        return equipment;
+    }
+
     /** Whether nothing blocks the view between the two; the stand-in's blocks never block it. */
     public boolean func_70685_l(Entity entity) {
         return true;
