@@ -77,6 +77,8 @@ public class EntityCamel extends EntityRideableMob {
     	// it cannot walk.
     	if (flag(2) && this.field_70153_n == null) {
     		func_70091_d(0, field_70181_x, 0);
+    		field_70181_x -= 0.08D;
+    		field_70181_x *= 0.98D;
     		return;
     	}
 
