@@ -69,16 +69,16 @@ public class EntityCreaking extends EntityMob {
 
     @Override
     public void func_70636_d() {
-        // Heart and gaze checks run on the server only and only every 5 ticks; watched keeps its
-        // last value in between.
+        // Heart and gaze checks run on the server only and only every 5 ticks, except the
+        // unloaded-heart freeze, which runs every tick; watched keeps its last value in between.
+        // Freeze while the heart's chunk is unloaded
+        if (!field_70170_p.field_72995_K && heartY >= 0 && !field_70170_p.func_72899_e(heartX, heartY, heartZ)) {
+            field_70179_y = 0D;
+            field_70159_w = 0D;
+            return;
+        }
         if (!field_70170_p.field_72995_K && field_70173_aa % 5 == 0) {
             if (heartY >= 0) {
-                // Freeze while the heart's chunk is unloaded
-                if (!field_70170_p.func_72899_e(heartX, heartY, heartZ)) {
-                    field_70179_y = 0D;
-                    field_70159_w = 0D;
-                    return;
-                }
                 // 1024 is the squared distance, so the creaking is removed when it is over 32
                 // blocks from the heart or the heart is no longer active.
                 if (!BlockCreakingHeart.isActive(field_70170_p, heartX, heartY, heartZ) || func_70092_e(heartX + .5D, heartY + .5D, heartZ + .5D) > 1024D) {
