@@ -3,6 +3,8 @@ package fenvavel.etfuturum.entities;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.world.World;
 
 /**
@@ -14,6 +16,34 @@ public class EntityNewBoatWithChest extends EntityNewBoat implements IInventory 
 
 	public EntityNewBoatWithChest(World world) {
 		super(world);
+	}
+
+	@Override
+	protected void func_70014_b(NBTTagCompound tag) {
+		super.func_70014_b(tag);
+		NBTTagList list = new NBTTagList();
+		for (int i = 0; i < contents.length; i++) {
+			if (contents[i] != null) {
+				NBTTagCompound itemTag = new NBTTagCompound();
+				itemTag.func_74774_a("Slot", (byte) i);
+				contents[i].func_77955_b(itemTag);
+				list.func_74742_a(itemTag);
+			}
+		}
+		tag.func_74782_a("Items", list);
+	}
+
+	@Override
+	protected void func_70037_a(NBTTagCompound tag) {
+		super.func_70037_a(tag);
+		NBTTagList list = tag.func_150295_c("Items", 10);
+		for (int i = 0; i < list.func_74745_c(); i++) {
+			NBTTagCompound itemTag = list.func_150305_b(i);
+			int slot = itemTag.func_74771_c("Slot") & 255;
+			if (slot < contents.length) {
+				contents[slot] = ItemStack.func_77949_a(itemTag);
+			}
+		}
 	}
 
 	@Override
