@@ -72,10 +72,10 @@ public class EntityWarden extends EntityMob {
 	}
 
 	public void vibration(Entity source, double x, double y, double z) {
-		// Ignored on the client, during cooldown or emerging, from itself or other wardens, beyond
+		// Ignored on the client, during cooldown, emerging or digging, from itself or other wardens, beyond
 		// 16 blocks (256 squared), or when the source's func_70093_af() is true. A null source
 		// still draws the warden but adds no anger.
-		if (field_70170_p.field_72995_K || vibrationCooldown > 0 || emergeTicks > 0 || source == this || source instanceof EntityWarden || func_70092_e(x, y, z) > 256 || source != null && source.func_70093_af()) {
+		if (field_70170_p.field_72995_K || vibrationCooldown > 0 || emergeTicks > 0 || idleTicks > 1200 || source == this || source instanceof EntityWarden || func_70092_e(x, y, z) > 256 || source != null && source.func_70093_af()) {
 			return;
 		}
 		// wool or unloaded blocks along the path muffle the vibration
