@@ -98,23 +98,43 @@ public class EntityWindCharge extends EntityThrowable {
 
 			if (block instanceof BlockTrapDoor) {
 				// Trapdoor bit 4 and lever bit 8 are toggled. A button only sets bit 8 and
-				// schedules a tick 20 ticks later. A door is passed the inverse of bit 4.
+				// schedules a tick 20 ticks later. A door is passed the inverse of its lower half's bit 4.
 				this.field_70170_p.func_72921_c(x, y, z, meta ^ 4, 3);
 			} else if (block instanceof BlockLever) {
 				this.field_70170_p.func_72921_c(x, y, z, meta ^ 8, 3);
 				this.field_70170_p.func_147459_d(x, y, z, block);
+				notifyAttachedBlock(x, y, z, meta & 7, block, true);
 			} else if (block instanceof BlockButton) {
 				this.field_70170_p.func_72921_c(x, y, z, meta | 8, 3);
 				this.field_70170_p.func_147459_d(x, y, z, block);
+				notifyAttachedBlock(x, y, z, meta & 7, block, false);
 				this.field_70170_p.func_147464_a(x, y, z, block, 20);
 			} else if (block instanceof BlockDoor) {
 				BlockDoor door = (BlockDoor) block;
-				door.func_150014_a(this.field_70170_p, x, y, z, (meta & 4) == 0);
+				int doorMeta = (meta & 8) != 0 ? this.field_70170_p.func_72805_g(x, y - 1, z) : meta;
+				door.func_150014_a(this.field_70170_p, x, y, z, (doorMeta & 4) == 0);
 			}
 		}
 
 		this.field_70170_p.func_72926_e(2004, (int) field_70165_t, (int) field_70163_u, (int) field_70161_v, 0);
 		func_70106_y();
+	}
+
+	private void notifyAttachedBlock(int x, int y, int z, int side, Block block, boolean lever) {
+		if (side == 1) {
+			x--;
+		} else if (side == 2) {
+			x++;
+		} else if (side == 3) {
+			z--;
+		} else if (side == 4) {
+			z++;
+		} else if (lever && (side == 0 || side == 7)) {
+			y++;
+		} else {
+			y--;
+		}
+		this.field_70170_p.func_147459_d(x, y, z, block);
 	}
 
 }
