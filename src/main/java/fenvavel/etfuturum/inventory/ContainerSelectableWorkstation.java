@@ -99,6 +99,12 @@ public abstract class ContainerSelectableWorkstation extends Container {
 		return world.func_147439_a(x, y, z) == block && player.func_70092_e(x + 0.5, y + 0.5, z + 0.5) <= 64;
 	}
 
+	/** Shift-clicking moves nothing. */
+	@Override
+	public ItemStack func_82846_b(EntityPlayer player, int index) {
+		return null;
+	}
+
 	/** Closing gives the inputs back to the player. */
 	@Override
 	public void func_75134_a(EntityPlayer player) {

@@ -44,14 +44,26 @@ public abstract class Container {
         return false;
     }
 
+    /** Shift-click: moves the slot's stack elsewhere and returns what was there; by default nothing moves. */
+    public ItemStack func_82846_b(EntityPlayer player, int index) {
+        return field_75151_b.get(index).func_75211_c();
+    }
+
     /**
      * A plain left click (mode 0): an empty hand takes the slot's whole stack; a full hand puts its
-     * stack into an empty slot that takes it.
+     * stack into an empty slot that takes it. A shift-click (mode 1) moves the stack and, while the
+     * slot still holds that item, clicks again.
      */
     public ItemStack func_75144_a(int index, int button, int mode, EntityPlayer player) {
-        if (mode != 0 || index < 0 || index >= field_75151_b.size())
+        if (mode > 1 || index < 0 || index >= field_75151_b.size())
             return null;
         Slot slot = field_75151_b.get(index);
+        if (mode == 1) {
+            ItemStack moved = func_82846_b(player, index);
+            if (moved != null && slot.func_75211_c() != null && slot.func_75211_c().func_77973_b() == moved.func_77973_b())
+                func_75144_a(index, button, 1, player);
+            return moved == null ? null : moved.func_77946_l();
+        }
         ItemStack held = player.field_71071_by.func_70445_o();
         if (held == null && slot.func_75216_d() && slot.func_82869_a(player)) {
             ItemStack taken = slot.func_75209_a(slot.func_75211_c().field_77994_a);
