@@ -5,6 +5,9 @@ import fenvavel.etfuturum.blocks.itemblocks.ItemBlockBanner;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.Packet;
+import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 
 /**
@@ -71,6 +74,18 @@ public class TileEntityBanner extends TileEntity {
 		base = tag.func_74762_e("Base");
 		patterns = tag.func_150295_c("Patterns", 10);
 		standing = !tag.func_74764_b("IsStanding") || tag.func_74767_n("IsStanding");
+	}
+
+	@Override
+	public Packet func_145844_m() {
+		NBTTagCompound tag = new NBTTagCompound();
+		func_145841_b(tag);
+		return new S35PacketUpdateTileEntity(field_145851_c, field_145848_d, field_145849_e, 0, tag);
+	}
+
+	@Override
+	public void onDataPacket(NetworkManager net, S35PacketUpdateTileEntity pkt) {
+		func_145839_a(pkt.func_148857_g());
 	}
 
 	/**
