@@ -4,6 +4,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
 
 /**
  * A chest screen of three rows of `columns` slots over any inventory, followed by the player's
@@ -31,6 +32,12 @@ public class ContainerChestGeneric extends Container {
 	@Override
 	public boolean func_75145_c(EntityPlayer player) {
 		return chest.func_70300_a(player);
+	}
+
+	/** Shift-clicking moves nothing. */
+	@Override
+	public ItemStack func_82846_b(EntityPlayer player, int index) {
+		return null;
 	}
 
 	@Override
