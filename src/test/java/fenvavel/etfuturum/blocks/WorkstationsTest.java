@@ -30,6 +30,7 @@ import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.MapData;
@@ -150,6 +151,9 @@ public class WorkstationsTest {
 		assertTrue(results.get(1).func_77969_a(cut));
 		assertEquals(results.get(1).field_77994_a, cut.field_77994_a);
 		assertEquals(1, stone.field_77994_a);
+		// A shift-click on the input moves nothing and leaves the stone in place.
+		assertNull(cutter.func_75144_a(0, 0, 1, player));
+		assertEquals(1, cutter.inputs.func_70301_a(0).field_77994_a);
 
 		float health = player.func_110143_aJ();
 		ModBlocks.STONECUTTER.get().func_149670_a(world, x, Y, z, player);
@@ -181,6 +185,11 @@ public class WorkstationsTest {
 		assertEquals(14, loaded.getBaseColor());
 		assertTrue(loaded.isStanding());
 		assertEquals("mr", loaded.getPatternList().func_150305_b(0).func_74779_i("Pattern"));
+		// A client loading the chunk gets the colour and layers from the banner's description packet.
+		TileEntityBanner shown = new TileEntityBanner();
+		shown.onDataPacket(null, (S35PacketUpdateTileEntity) world.func_147438_o(x, Y, z).func_145844_m());
+		assertEquals(14, shown.getBaseColor());
+		assertEquals("mr", shown.getPatternList().func_150305_b(0).func_74779_i("Pattern"));
 
 		ItemStack drop = ModBlocks.BANNER.get().getDrops(world, x, Y, z, world.func_72805_g(x, Y, z), 0).get(0);
 		assertEquals(14, drop.func_77960_j());

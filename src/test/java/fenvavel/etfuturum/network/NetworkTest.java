@@ -31,11 +31,13 @@ import net.minecraft.client.gui.inventory.GuiEditSign;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityList;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.ContainerChest;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
@@ -186,6 +188,17 @@ public class NetworkTest {
 		TestServer.get().tick(1);
 		assertNull(mc.field_71462_r);
 		assertSame(boat, ((ContainerChest) player.field_71070_bA).func_85151_d());
+		// What the chest holds is saved with the boat and loaded back.
+		boat.func_70299_a(5, new ItemStack(Items.field_151055_y, 7));
+		EntityNewBoatWithChest loaded = (EntityNewBoatWithChest) EntityList.func_75615_a(saved(boat), player.field_70170_p);
+		assertEquals(7, loaded.func_70301_a(5).field_77994_a);
+		assertSame(Items.field_151055_y, loaded.func_70301_a(5).func_77973_b());
+	}
+
+	private static NBTTagCompound saved(Entity entity) {
+		NBTTagCompound tag = new NBTTagCompound();
+		assertTrue(entity.func_70039_c(tag));
+		return tag;
 	}
 
 	@Test
@@ -244,6 +257,11 @@ public class NetworkTest {
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, elytra);
 		send(new ArmourStandInteractMessage(0, player.func_145782_y(), stand.func_145782_y(), Vec3.func_72443_a(0, 1.8, 0)), handler);
 		assertSame(elytra, stand.func_71124_b(3));
+		// The stand's pieces are saved with it and loaded back in their slots.
+		EntityArmourStand loaded = (EntityArmourStand) EntityList.func_75615_a(saved(stand), player.field_70170_p);
+		assertSame(elytra.func_77973_b(), loaded.func_71124_b(3).func_77973_b());
+		assertSame(Items.field_151055_y, loaded.func_70694_bm().func_77973_b());
+		assertNull(loaded.func_71124_b(1));
 	}
 
 	@Test
