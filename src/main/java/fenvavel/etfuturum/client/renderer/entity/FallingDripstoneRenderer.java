@@ -39,7 +39,7 @@ public class FallingDripstoneRenderer extends Render{
         try {
             GL11.glTranslatef((float)x, (float)y, (float)z);
             func_110777_b(entity);
-            GL11.glDisable(2896);
+            GL11.glDisable(GL11.GL_LIGHTING);
             lightingDisabled = true;
             field_147920_a.field_147845_a = world;
             Tessellator tessellator = Tessellator.field_78398_a;
@@ -63,17 +63,17 @@ public class FallingDripstoneRenderer extends Render{
             // The world reference is dropped after every call, even one that throws, so the
             // renderer does not hold the world between frames.
             field_147920_a.field_147845_a = null;
-            if (lightingDisabled) GL11.glEnable(2896);
+            if (lightingDisabled) GL11.glEnable(GL11.GL_LIGHTING);
             GL11.glPopMatrix();
         }
     }
 
-    protected ResourceLocation getEntityTexture(EntityFallingBlock p_110775_1_) {
+    protected ResourceLocation getEntityTexture(EntityFallingBlock entity) {
         return TextureMap.field_110575_b;
     }
 
-    protected ResourceLocation func_110775_a(Entity p_110775_1_) {
-        return getEntityTexture((EntityFallingBlock) p_110775_1_);
+    protected ResourceLocation func_110775_a(Entity entity) {
+        return getEntityTexture((EntityFallingBlock) entity);
     }
 
     @Override
