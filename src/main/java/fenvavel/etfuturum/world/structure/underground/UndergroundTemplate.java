@@ -131,12 +131,12 @@ public final class UndergroundTemplate {
         return rotate(p.getX(), p.getY(), p.getZ(), rotation);
     }
 
-    BlockPos direction(NBTTagCompound block, int rotation, boolean front) {
-        // Jigsaw orientation is "front_top", such as "north_up"; front picks the first half and
-        // otherwise the second is read.
+    BlockPos direction(NBTTagCompound block, int rotation, boolean top) {
+        // Jigsaw orientation is "front_top", such as "north_up"; top picks the second half and
+        // otherwise the first, the front, is read.
         String[] axis = properties.get(block.func_74762_e("state")).get("orientation").split("_");
 
-        switch (axis[front ? 1 : 0]) {
+        switch (axis[top ? 1 : 0]) {
             case "up":
                 return new BlockPos(0, 1, 0);
             case "down":
