@@ -237,7 +237,7 @@ public final class UndergroundStructures extends MapGenStructure {
 		int[] point = candidate(field_75039_c.func_72905_C(), Math.floorDiv(cx, GRID), Math.floorDiv(cz, GRID));
 		if (point[0] != cx || point[1] != cz || !enabled(point[2] == 1))
 			return false;
-		// Cities only generate where the biome temperature at the candidate chunk centre is at
+		// Cities only generate where the biome root height at the candidate chunk centre is at
 		// least 0.4.
 		if (point[2] == 1 && field_75039_c.func_72959_q().func_76935_a(cx * 16 + 8, cz * 16 + 8).field_76748_D < 0.4F)
 			return false;
@@ -274,7 +274,7 @@ public final class UndergroundStructures extends MapGenStructure {
 	// Rejects starts overlapping already saved chunks or lacking solid ground above the roof
 	private boolean suitable(Start start) {
 		StructureBoundingBox box = start.func_75071_a();
-		// Re-checks temperature at the centre of the whole structure, which may differ from the
+		// Re-checks root height at the centre of the whole structure, which may differ from the
 		// candidate chunk centre.
 		if (start.city && field_75039_c.func_72959_q().func_76935_a((box.field_78897_a + box.field_78893_d) / 2, (box.field_78896_c + box.field_78892_f) / 2).field_76748_D < 0.4F)
 			return false;
