@@ -155,14 +155,11 @@ public abstract class Entity {
     }
 
     /** The subclass's own data set up, last in the constructor. */
-    protected void func_70088_a() {
-    }
+    protected abstract void func_70088_a();
 
-    protected void func_70037_a(NBTTagCompound tag) {
-    }
+    protected abstract void func_70037_a(NBTTagCompound tag);
 
-    protected void func_70014_b(NBTTagCompound tag) {
-    }
+    protected abstract void func_70014_b(NBTTagCompound tag);
 
     public DataWatcher func_70096_w() {
         return field_70180_af;

@@ -3,6 +3,7 @@
 package net.minecraft.entity.effect;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 public class EntityLightningBolt extends Entity {
@@ -12,6 +13,18 @@ public class EntityLightningBolt extends Entity {
         super(world);
         func_70012_b(x, y, z, 0.0F, 0.0F);
         field_70262_b = 2;
+    }
+
+    @Override
+    protected void func_70088_a() {
+    }
+
+    @Override
+    protected void func_70037_a(NBTTagCompound tag) {
+    }
+
+    @Override
+    protected void func_70014_b(NBTTagCompound tag) {
     }
 
     @Override

@@ -21,6 +21,10 @@ public class EntityFallingBlock extends Entity {
         super(world);
     }
 
+    @Override
+    protected void func_70088_a() {
+    }
+
     public EntityFallingBlock(World world, double x, double y, double z, Block block) {
         this(world, x, y, z, block, 0);
     }

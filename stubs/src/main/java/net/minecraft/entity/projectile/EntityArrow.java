@@ -24,6 +24,10 @@ public class EntityArrow extends Entity {
         func_70105_a(0.5F, 0.5F);
     }
 
+    @Override
+    protected void func_70088_a() {
+    }
+
     public EntityArrow(World world, double x, double y, double z) {
         this(world);
         func_70107_b(x, y, z);

@@ -3,6 +3,7 @@ package net.minecraft.entity.projectile;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
@@ -15,6 +16,18 @@ public abstract class EntityThrowable extends Entity {
     public EntityThrowable(World world) {
         super(world);
         func_70105_a(0.25F, 0.25F);
+    }
+
+    @Override
+    protected void func_70088_a() {
+    }
+
+    @Override
+    protected void func_70037_a(NBTTagCompound tag) {
+    }
+
+    @Override
+    protected void func_70014_b(NBTTagCompound tag) {
     }
 
     /** Starts at the thrower's eyes, flying where it looks. */
