@@ -5,6 +5,8 @@ import fenvavel.etfuturum.ModItems;
 import net.minecraft.entity.EntityAgeable;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.IEntityLivingData;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.passive.EntityAnimal;
 import net.minecraft.entity.passive.EntityOcelot;
 import net.minecraft.entity.player.EntityPlayer;
@@ -46,7 +48,9 @@ public class EntityCat extends EntityOcelot {
     
     @Override
     public IEntityLivingData func_110161_a(IEntityLivingData data) {
-    	super.func_110161_a(data);
+    	// The ocelot's own spawn would add two wild ocelot kittens one time in seven, so only the
+    	// living entity's random follow-range bonus is applied.
+    	func_110148_a(SharedMonsterAttributes.field_111265_b).func_111121_a(new AttributeModifier("Random spawn bonus", field_70146_Z.nextGaussian() * 0.05D, 1));
     	// New spawns pick one of 11 variants, 0 to 10, the same range the loader clamps to.
     	field_70180_af.func_75692_b(20, (byte) field_70146_Z.nextInt(11));
     	return data;

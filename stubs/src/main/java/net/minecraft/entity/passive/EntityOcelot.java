@@ -2,6 +2,7 @@
 package net.minecraft.entity.passive;
 
 import net.minecraft.entity.EntityAgeable;
+import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
@@ -22,6 +23,21 @@ public class EntityOcelot extends EntityTameable {
 
     public void func_70912_b(int skin) {
         field_70180_af.func_75692_b(18, (byte) skin);
+    }
+
+    /** One spawn in seven brings two wild ocelot kittens with it. */
+    @Override
+    public IEntityLivingData func_110161_a(IEntityLivingData data) {
+        data = super.func_110161_a(data);
+        if (field_70170_p.field_73012_v.nextInt(7) == 0) {
+            for (int i = 0; i < 2; i++) {
+                EntityOcelot kitten = new EntityOcelot(field_70170_p);
+                kitten.func_70012_b(field_70165_t, field_70163_u, field_70161_v, field_70177_z, 0.0F);
+                kitten.func_70873_a(-24000);
+                field_70170_p.func_72838_d(kitten);
+            }
+        }
+        return data;
     }
 
     @Override

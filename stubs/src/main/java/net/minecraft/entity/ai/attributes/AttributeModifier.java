@@ -17,6 +17,10 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
+    public AttributeModifier(String name, double amount, int operation) {
+        this(UUID.randomUUID(), name, amount, operation);
+    }
+
     public UUID func_111167_a() {
         return id;
     }
