@@ -166,7 +166,7 @@ public class EntityPanda extends EntityAnimal {
 	@Override
 	public boolean func_70085_c(EntityPlayer player) {
 		ItemStack heldItem = player.func_70694_bm();
-		if (heldItem != null && (this.func_70877_b(heldItem) || heldItem.func_77973_b() == Item.func_150898_a(Blocks.field_150414_aQ))) {
+		if (heldItem != null && (this.func_70877_b(heldItem) || heldItem.func_77973_b() == Items.field_151105_aU)) {
 			if (!this.field_70170_p.field_72995_K) {
 				// Anything that cannot lead to breeding, such as cake, a baby, a cooldown or too
 				// little nearby bamboo, makes the panda eat instead; a second item is refused

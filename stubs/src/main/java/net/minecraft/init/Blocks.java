@@ -96,7 +96,8 @@ public class Blocks {
 
     static Block register(int id, String name, Block block) {
         Block.field_149771_c.register(id, name, block.func_149663_c(name));
-        if (id != 0)
+        // Air and the cake have no block item; the cake's item is Items.field_151105_aU.
+        if (id != 0 && id != 92)
             Item.field_150901_e.register(id, name, new ItemBlock(block));
         return block;
     }

@@ -67,6 +67,7 @@ public class Items {
     public static final Item field_151103_aS = register(352, "bone", new Item());
     public static final Item field_151120_aE = register(338, "reeds", new Item());
     public static final Item field_151123_aH = register(341, "slime_ball", new Item());
+    public static final Item field_151105_aU = register(354, "cake", new Item());
 
     static <T extends Item> T register(int id, String name, T item) {
         Item.field_150901_e.register(id, name, item);
