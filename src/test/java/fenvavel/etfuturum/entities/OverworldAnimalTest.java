@@ -17,6 +17,7 @@ import java.util.List;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityOcelot;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -102,6 +103,15 @@ public class OverworldAnimalTest {
 		loaded.func_70020_e(tag);
 		assertEquals(11, loaded.getCollarColor());
 		assertEquals(cat.getVariant(), loaded.getVariant());
+
+		// The ocelot's one-in-seven pair of wild kittens does not come with a cat.
+		AxisAlignedBB box = AxisAlignedBB.func_72330_a(41096, 117, 40006, 41105, 125, 40015);
+		for (int i = 0; i < 50; i++)
+			spawn(world, new EntityCat(world), 41100.5D, 121.0D, 40010.5D).func_110161_a(null);
+		List<EntityOcelot> spawned = world.func_72872_a(EntityOcelot.class, box);
+		for (EntityOcelot ocelot : spawned)
+			ocelot.func_70106_y();
+		assertEquals(50, spawned.size());
 	}
 
 	@Test
@@ -255,6 +265,11 @@ public class OverworldAnimalTest {
 			world.func_147449_b(41701 + i % 4, 121, 40005 + i / 4, ModBlocks.BAMBOO.get());
 		assertTrue(grove.func_130002_c(player));
 		assertTrue(grove.func_70880_s());
+		// Cake is always eaten.
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(Items.field_151105_aU));
+		assertTrue(grove.func_130002_c(player));
+		assertTrue(grove.func_70113_ah());
+		assertNull(player.func_70694_bm());
 
 		NBTTagCompound tag = new NBTTagCompound();
 		panda.func_70109_d(tag);
